@@ -34,26 +34,27 @@ public final class ItemTooltipHandler {
     public static void onItemTooltip(ItemTooltipEvent event) {
         ItemStack stack = event.getItemStack();
         ItemRarityData data = stack.get(ModDataComponents.ITEM_RARITY.get());
-        // Stacks without rarity data, or with a common rarity, get no extra tooltip lines at all,
-        // including the shield, food, horn and upgrade sections below.
-        if (data == null || data.rarity().isCommon()) return;
-
         List<Component> tooltip = event.getToolTip();
 
-        // Rarity line
-        tooltip.add(Component.empty());
-        tooltip.add(Component.translatable("tooltip.hixxys_hardcore_plus.rarity_line",
-                Component.translatable("rarity.hixxys_hardcore_plus." + data.rarity().getSerializedName()))
-                .withStyle(data.rarity().color()));
+        // Only the rarity and stat lines depend on the rarity: stacks without rarity data, or with a
+        // common rarity, skip them, while the shield, food, horn and upgrade sections below still
+        // show on the stacks that carry them.
+        if (data != null && !data.rarity().isCommon()) {
+            // Rarity line
+            tooltip.add(Component.empty());
+            tooltip.add(Component.translatable("tooltip.hixxys_hardcore_plus.rarity_line",
+                    Component.translatable("rarity.hixxys_hardcore_plus." + data.rarity().getSerializedName()))
+                    .withStyle(data.rarity().color()));
 
-        // Stat lines
-        if (!data.statLines().isEmpty()) {
-            tooltip.add(Component.translatable("tooltip.hixxys_hardcore_plus.natural").withStyle(ChatFormatting.GRAY));
-            for (ItemRarityData.StatLine line : data.statLines()) {
-                MutableComponent stat = statLineText(line);
-                // Stat lines whose stat id or attribute no longer resolves are skipped silently
-                // rather than shown blank.
-                if (stat != null) tooltip.add(stat.withStyle(ChatFormatting.BLUE));
+            // Stat lines
+            if (!data.statLines().isEmpty()) {
+                tooltip.add(Component.translatable("tooltip.hixxys_hardcore_plus.natural").withStyle(ChatFormatting.GRAY));
+                for (ItemRarityData.StatLine line : data.statLines()) {
+                    MutableComponent stat = statLineText(line);
+                    // Stat lines whose stat id or attribute no longer resolves are skipped silently
+                    // rather than shown blank.
+                    if (stat != null) tooltip.add(stat.withStyle(ChatFormatting.BLUE));
+                }
             }
         }
 

@@ -186,7 +186,7 @@ public final class HardcorePlusCommands {
 			return 0;
 		}
 		ItemRarityService.rollForDebug(held, tier, context.getSource().getLevel().getRandom());
-		context.getSource().sendSuccess(() -> Component.translatable("commands.hardcoreplus.itemrarity.applied", held.getHoverName(), tier.getSerializedName()), false);
+		context.getSource().sendSuccess(() -> Component.translatable("commands.hardcoreplus.itemrarity.applied", tier.getSerializedName(), held.getHoverName()), false);
 		return 1;
 	}
 

@@ -18,7 +18,7 @@ public final class ModLootModifiers {
      */
     public static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> SERIALIZERS =
             DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS,
-                    "sample_hardcore_plus");
+                    "hixxys_hardcore_plus");
 
     /**
      * The registered name must match the type used in the data-pack modifier files.

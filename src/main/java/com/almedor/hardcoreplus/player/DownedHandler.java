@@ -119,6 +119,7 @@ public final class DownedHandler {
         player.setData(
                 ModAttachments.DOWNED_DATA.get(),
                 DownedState.active(gameTime + (long) (seconds * 20)));
+        event.setCanceled(true);
         player.setHealth(DOWNED_HEALTH_FLOOR);
         player.setData(
                 ModAttachments.PLAYER_STATS.get(),

@@ -360,7 +360,7 @@ public class HardcoreRulesScreen extends Screen {
     }
 
     private GuiEventListener presetButton() {
-        return CycleButton.builder(id -> {
+        return CycleButton.<String>builder(id -> {
             PresetDefinition preset = Presets.byId(id);
             return Component.literal(preset != null ? preset.displayName() : id);
         })

@@ -32,7 +32,7 @@ public class StatsBookScreen extends Screen {
         // Lines are rebuilt on each init, so a resize rebuilds the same snapshot from the summary
         // passed in.
         lines = new ArrayList<>();
-        lines.add(Component.translatable("screen.hixxys_hardcore_plus.chronicle.preset", summary.presetName()));
+        lines.add(Component.translatable("screen.hixxys_hardcore_plus.chronicle.preset", summary.presetName(), summary.worldDays()));
         lines.add(Component.translatable("screen.hixxys_hardcore_plus.chronicle.days", summary.worldDays()));
         // Empty components act as blank spacer rows; render skips drawing them but still advances
         // the line height.

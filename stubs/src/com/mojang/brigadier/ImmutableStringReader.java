@@ -1,0 +1,40 @@
+// Stand-in for Brigadier's ImmutableStringReader (not the real library): read-only view of a command string and cursor.
+package com.mojang.brigadier;
+
+public interface ImmutableStringReader {
+	String getString();
+
+	int getCursor();
+
+	default int getTotalLength() {
+		return getString().length();
+	}
+
+	default int getRemainingLength() {
+		return getTotalLength() - getCursor();
+	}
+
+	default String getRead() {
+		return getString().substring(0, getCursor());
+	}
+
+	default String getRemaining() {
+		return getString().substring(getCursor());
+	}
+
+	default boolean canRead(int length) {
+		return getCursor() + length <= getTotalLength();
+	}
+
+	default boolean canRead() {
+		return canRead(1);
+	}
+
+	default char peek() {
+		return getString().charAt(getCursor());
+	}
+
+	default char peek(int offset) {
+		return getString().charAt(getCursor() + offset);
+	}
+}

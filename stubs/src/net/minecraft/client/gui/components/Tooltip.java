@@ -1,0 +1,28 @@
+// Stand-in for the game's Tooltip (not the real game): the text a widget shows on hover.
+package net.minecraft.client.gui.components;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.FormattedCharSequence;
+
+public class Tooltip {
+	private final Component message;
+	@Nullable private final Component narration;
+
+	private Tooltip(Component message, @Nullable Component narration) {
+		this.message = message;
+		this.narration = narration;
+	}
+
+	public static Tooltip create(Component message) { return new Tooltip(message, message); }
+
+	public static Tooltip create(Component message, @Nullable Component narration) { return new Tooltip(message, narration); }
+
+	public Component getMessage() { return message; }
+
+	public List<FormattedCharSequence> toCharSequence(Minecraft minecraft) { return minecraft.font.split(message, 170); }
+}

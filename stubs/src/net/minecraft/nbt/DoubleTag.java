@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's DoubleTag (not the real game): an immutable NBT double.
+package net.minecraft.nbt;
+
+public final class DoubleTag extends NumericTag {
+	private DoubleTag(double value) {
+		super(value);
+	}
+
+	public static DoubleTag valueOf(double value) {
+		return new DoubleTag(value);
+	}
+
+	public byte getId() {
+		return TAG_DOUBLE;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's FloatTag (not the real game): an immutable NBT float.
+package net.minecraft.nbt;
+
+public final class FloatTag extends NumericTag {
+	private FloatTag(float value) {
+		super(value);
+	}
+
+	public static FloatTag valueOf(float value) {
+		return new FloatTag(value);
+	}
+
+	public byte getId() {
+		return TAG_FLOAT;
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's IntArrayTag (not the real game): an NBT int array (UUIDs are stored as four ints).
+package net.minecraft.nbt;
+
+import java.util.Arrays;
+
+public final class IntArrayTag implements Tag {
+	private final int[] data;
+
+	public IntArrayTag(int[] data) {
+		this.data = data;
+	}
+
+	public int[] getAsIntArray() { return data; }
+	public int size() { return data.length; }
+	public byte getId() { return TAG_INT_ARRAY; }
+	public IntArrayTag copy() { return new IntArrayTag(data.clone()); }
+	public String getAsString() { return toString(); }
+
+	@Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
+	@Override public int hashCode() { return Arrays.hashCode(data); }
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("[I;");
+		for (int i = 0; i < data.length; i++) sb.append(i == 0 ? "" : ",").append(data[i]);
+		return sb.append(']').toString();
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ShortTag (not the real game): an immutable NBT short.
+package net.minecraft.nbt;
+
+public final class ShortTag extends NumericTag {
+	private ShortTag(short value) {
+		super(value);
+	}
+
+	public static ShortTag valueOf(short value) {
+		return new ShortTag(value);
+	}
+
+	public byte getId() {
+		return TAG_SHORT;
+	}
+}

@@ -1,0 +1,46 @@
+// Stand-in for net.minecraft.resources.ResourceKey (not the real game/loader): a registry name plus an entry id.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.core.Registry;
+
+public final class ResourceKey<T> {
+	private static final ConcurrentHashMap<String, ResourceKey<?>> INTERNED = new ConcurrentHashMap<>();
+	private final ResourceLocation registryName;
+	private final ResourceLocation location;
+
+	private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
+		this.registryName = registryName;
+		this.location = location;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> ResourceKey<T> intern(ResourceLocation registryName, ResourceLocation location) {
+		return (ResourceKey<T>) INTERNED.computeIfAbsent(registryName + " / " + location, k -> new ResourceKey<>(registryName, location));
+	}
+
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+		return intern(registry.location, location);
+	}
+
+	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+		return intern(ResourceLocation.withDefaultNamespace("root"), location);
+	}
+
+	public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
+		return ResourceLocation.CODEC.xmap(loc -> create(registry, loc), ResourceKey::location);
+	}
+
+	public ResourceLocation location() { return location; }
+	public ResourceLocation registry() { return registryName; }
+	public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location()); }
+
+	@SuppressWarnings("unchecked")
+	public <E> Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registry) {
+		return isFor(registry) ? Optional.of((ResourceKey<E>) this) : Optional.empty();
+	}
+
+	@Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
+}

@@ -1,0 +1,98 @@
+// Stand-in for Minecraft's ResourceLocation (not the real game): a validated "namespace:path" id, serialized as its string form.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
+import io.netty.buffer.ByteBuf;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+
+public final class ResourceLocation implements Comparable<ResourceLocation> {
+	public static final String DEFAULT_NAMESPACE = "minecraft";
+	public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
+	public static final StreamCodec<ByteBuf, ResourceLocation> STREAM_CODEC =
+			ByteBufCodecs.STRING_UTF8.map(ResourceLocation::parse, ResourceLocation::toString);
+
+	private final String namespace;
+	private final String path;
+
+	private ResourceLocation(String namespace, String path) {
+		if (!isValidNamespace(namespace) || !isValidPath(path)) {
+			throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location " + namespace + ":" + path);
+		}
+		this.namespace = namespace;
+		this.path = path;
+	}
+
+	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+		return new ResourceLocation(namespace, path);
+	}
+
+	public static ResourceLocation withDefaultNamespace(String path) {
+		return new ResourceLocation(DEFAULT_NAMESPACE, path);
+	}
+
+	public static ResourceLocation parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? withDefaultNamespace(id)
+				: new ResourceLocation(colon == 0 ? DEFAULT_NAMESPACE : id.substring(0, colon), id.substring(colon + 1));
+	}
+
+	@Nullable
+	public static ResourceLocation tryParse(String id) {
+		try {
+			return parse(id);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	public static DataResult<ResourceLocation> read(String id) {
+		try {
+			return DataResult.success(parse(id));
+		} catch (IllegalArgumentException e) {
+			return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
+		}
+	}
+
+	public static boolean isValidNamespace(String namespace) {
+		return namespace.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
+	}
+
+	public static boolean isValidPath(String path) {
+		return path.chars().allMatch(c -> c == '/' || c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
+	}
+
+	public String getNamespace() {
+		return namespace;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * namespace.hashCode() + path.hashCode();
+	}
+
+	@Override
+	public int compareTo(ResourceLocation other) {
+		int byPath = path.compareTo(other.path);
+		return byPath != 0 ? byPath : namespace.compareTo(other.namespace);
+	}
+}

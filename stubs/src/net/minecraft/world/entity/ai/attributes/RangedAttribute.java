@@ -1,0 +1,23 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.RangedAttribute (not the real game/loader): an attribute clamped to [min, max].
+package net.minecraft.world.entity.ai.attributes;
+
+public class RangedAttribute extends Attribute {
+	private final double minValue;
+	private final double maxValue;
+
+	public RangedAttribute(String descriptionId, double defaultValue, double minValue, double maxValue) {
+		super(descriptionId, defaultValue);
+		if (minValue > maxValue || defaultValue < minValue || defaultValue > maxValue) {
+			throw new IllegalArgumentException("Bad range for " + descriptionId);
+		}
+		this.minValue = minValue;
+		this.maxValue = maxValue;
+	}
+
+	public double getMinValue() { return minValue; }
+	public double getMaxValue() { return maxValue; }
+
+	@Override public double sanitizeValue(double value) {
+		return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value));
+	}
+}

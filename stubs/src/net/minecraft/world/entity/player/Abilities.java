@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.entity.player.Abilities (not the real game/loader): a player's game-mode abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+	public boolean invulnerable;
+	public boolean flying;
+	public boolean mayfly;
+	public boolean instabuild;
+	public boolean mayBuild = true;
+}

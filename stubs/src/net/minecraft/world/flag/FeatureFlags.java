@@ -1,0 +1,9 @@
+// Stand-in for the game's FeatureFlags (not the real game): the default feature set menu types are built with.
+package net.minecraft.world.flag;
+
+public final class FeatureFlags {
+	public static final FeatureFlagSet VANILLA_SET = FeatureFlagSet.of();
+	public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
+
+	private FeatureFlags() { }
+}

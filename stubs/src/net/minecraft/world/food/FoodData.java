@@ -1,0 +1,48 @@
+// Stand-in for net.minecraft.world.food.FoodData (not the real game/loader): a player's hunger, saturation and exhaustion.
+package net.minecraft.world.food;
+
+import net.minecraft.nbt.CompoundTag;
+
+public class FoodData {
+	private int foodLevel = 20;
+	private float saturationLevel = 5.0F;
+	private float exhaustionLevel;
+
+	public void eat(int nutrition, float saturation) {
+		foodLevel = Math.max(0, Math.min(20, foodLevel + nutrition));
+		saturationLevel = Math.max(0.0F, Math.min(saturationLevel + saturation, foodLevel));
+	}
+	public void eat(FoodProperties food) { eat(food.nutrition(), food.saturation()); }
+
+	public void addExhaustion(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }
+
+	public void tick() {
+		while (exhaustionLevel > 4.0F) {
+			exhaustionLevel -= 4.0F;
+			if (saturationLevel > 0.0F) saturationLevel = Math.max(saturationLevel - 1.0F, 0.0F);
+			else foodLevel = Math.max(foodLevel - 1, 0);
+		}
+	}
+
+	public int getFoodLevel() { return foodLevel; }
+	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
+	public float getSaturationLevel() { return saturationLevel; }
+	public void setSaturation(float saturation) { this.saturationLevel = saturation; }
+	public float getExhaustionLevel() { return exhaustionLevel; }
+	public void setExhaustion(float exhaustion) { this.exhaustionLevel = exhaustion; }
+	public boolean needsFood() { return foodLevel < 20; }
+
+	public void readAdditionalSaveData(CompoundTag tag) {
+		if (tag.contains("foodLevel")) {
+			foodLevel = tag.getInt("foodLevel");
+			saturationLevel = tag.getFloat("foodSaturationLevel");
+			exhaustionLevel = tag.getFloat("foodExhaustionLevel");
+		}
+	}
+
+	public void addAdditionalSaveData(CompoundTag tag) {
+		tag.putInt("foodLevel", foodLevel);
+		tag.putFloat("foodSaturationLevel", saturationLevel);
+		tag.putFloat("foodExhaustionLevel", exhaustionLevel);
+	}
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game's ClickType (not the real game): kinds of slot clicks.
+package net.minecraft.world.inventory;
+
+public enum ClickType { PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL }

@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.world.item.crafting.RecipeSerializer (not the real game/loader): decodes a recipe JSON (by its "type") and syncs it.
+package net.minecraft.world.item.crafting;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public interface RecipeSerializer<T extends Recipe<?>> {
+	MapCodec<T> codec();
+	StreamCodec<RegistryFriendlyByteBuf, T> streamCodec();
+}

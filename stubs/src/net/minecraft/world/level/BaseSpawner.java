@@ -1,0 +1,33 @@
+// Stand-in for net.minecraft.world.level.BaseSpawner (not the real game/loader): a spawner's next spawn data and delay, saved to NBT.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+
+public class BaseSpawner {
+	private int spawnDelay = 20;
+	private SpawnData nextSpawnData;
+
+	public void setEntityId(EntityType<?> type, Level level, RandomSource random, BlockPos pos) {
+		CompoundTag entity = new CompoundTag();
+		entity.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(type).toString());
+		nextSpawnData = new SpawnData(entity);
+	}
+
+	public SpawnData getSpawnData() { return nextSpawnData; }
+
+	public CompoundTag save(CompoundTag tag) {
+		tag.putShort("Delay", (short) spawnDelay);
+		if (nextSpawnData != null) tag.put("SpawnData", nextSpawnData.save());
+		return tag;
+	}
+
+	public void load(Level level, BlockPos pos, CompoundTag tag) {
+		spawnDelay = tag.getShort("Delay");
+		if (tag.contains("SpawnData", Tag.TAG_COMPOUND)) nextSpawnData = SpawnData.load(tag.getCompound("SpawnData"));
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for NeoForge's reload listener event (not the real loader): fired on the game bus at server start; the host then runs every listener added over the class-path data pack.
+package net.neoforged.neoforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.neoforged.bus.api.Event;
+
+public class AddReloadListenerEvent extends Event {
+	private final List<PreparableReloadListener> listeners = new ArrayList<>();
+
+	public void addListener(PreparableReloadListener listener) {
+		listeners.add(listener);
+	}
+
+	public List<PreparableReloadListener> getListeners() {
+		return List.copyOf(listeners);
+	}
+}

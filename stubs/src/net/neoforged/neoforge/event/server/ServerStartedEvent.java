@@ -1,0 +1,15 @@
+// Stand-in for NeoForge's server started event (not the real loader): fired on the game bus once the world and data pack are ready.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.bus.api.Event;
+
+public class ServerStartedEvent extends Event {
+	private final MinecraftServer server;
+
+	public ServerStartedEvent(MinecraftServer server) {
+		this.server = server;
+	}
+
+	public MinecraftServer getServer() { return server; }
+}
