@@ -6,90 +6,59 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.ParsedCommandNode;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
-import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
-	private final RootCommandNode<S> root;
-
-	public CommandDispatcher() {
-		this(new RootCommandNode<>());
-	}
-
-	public CommandDispatcher(RootCommandNode<S> root) {
-		this.root = root;
-	}
-
-	public RootCommandNode<S> getRoot() {
-		return root;
-	}
+	private final CommandNode<S> root = new LiteralCommandNode<>("", null, source -> true);
 
 	public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
 		LiteralCommandNode<S> node = command.build();
 		root.addChild(node);
-		CommandNode<S> registered = root.getChild(node.getName());
-		return registered instanceof LiteralCommandNode<S> literal ? literal : node;
+		return node;
 	}
 
 	public int execute(String input, S source) throws CommandSyntaxException {
 		return execute(parse(input, source));
 	}
 
-	public int execute(StringReader input, S source) throws CommandSyntaxException {
-		return execute(parse(input, source));
-	}
-
 	public int execute(ParseResults<S> parse) throws CommandSyntaxException {
-		ImmutableStringReader reader = parse.getReader();
+		StringReader reader = parse.getReader();
 		if (reader.canRead()) {
-			if (parse.getExceptions().size() == 1) {
-				throw parse.getExceptions().values().iterator().next();
-			}
-			if (parse.getContext().getRange().isEmpty()) {
-				throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
-			}
-			throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(reader);
+			if (parse.getExceptions().size() == 1) throw parse.getExceptions().values().iterator().next();
+			throw error(parse.getContext().getNodes().isEmpty() ? "Unknown or incomplete command" : "Incorrect argument for command", reader);
 		}
 		CommandContext<S> context = parse.getContext().build(reader.getString());
-		if (context.getCommand() == null) {
-			throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
-		}
+		if (context.getCommand() == null) throw error("Unknown or incomplete command", reader);
 		return context.getCommand().run(context);
 	}
 
-	public ParseResults<S> parse(String command, S source) {
-		return parse(new StringReader(command), source);
+	private static CommandSyntaxException error(String message, StringReader reader) {
+		return new SimpleCommandExceptionType(new LiteralMessage(message)).createWithContext(reader);
 	}
 
-	public ParseResults<S> parse(StringReader command, S source) {
-		CommandContextBuilder<S> context = new CommandContextBuilder<>(source, root, command.getCursor());
-		return parseNodes(root, new StringReader(command), context);
+	public ParseResults<S> parse(String command, S source) {
+		return parseNodes(root, new StringReader(command), new CommandContextBuilder<>(source, root));
 	}
 
 	private ParseResults<S> parseNodes(CommandNode<S> node, StringReader originalReader, CommandContextBuilder<S> contextSoFar) {
-		S source = contextSoFar.getSource();
 		Map<CommandNode<S>, CommandSyntaxException> errors = new LinkedHashMap<>();
 		ParseResults<S> best = null;
 		for (CommandNode<S> child : node.getRelevantNodes(originalReader)) {
-			if (!child.canUse(source)) {
-				continue;
-			}
+			if (!child.canUse(contextSoFar.getSource())) continue;
 			CommandContextBuilder<S> context = contextSoFar.copy();
 			StringReader reader = new StringReader(originalReader);
 			try {
 				child.parse(reader, context);
-				if (reader.canRead() && reader.peek() != ' ') {
-					throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherExpectedArgumentSeparator().createWithContext(reader);
-				}
+				if (reader.canRead() && reader.peek() != ' ') throw error("Expected a space to end one argument, but found trailing data", reader);
 			} catch (CommandSyntaxException e) {
 				errors.put(child, e);
 				continue;
@@ -102,69 +71,36 @@ public class CommandDispatcher<S> {
 			} else {
 				result = new ParseResults<>(context, reader, Map.of());
 			}
-			if (best == null || isBetter(result, best)) {
-				best = result;
-			}
+			if (best == null || isBetter(result, best)) best = result;
 		}
 		return best != null ? best : new ParseResults<>(contextSoFar, originalReader, errors);
 	}
 
 	private static boolean isBetter(ParseResults<?> a, ParseResults<?> b) {
-		boolean aDone = !a.getReader().canRead();
-		boolean bDone = !b.getReader().canRead();
-		if (aDone != bDone) {
-			return aDone;
-		}
-		boolean aClean = a.getExceptions().isEmpty();
-		boolean bClean = b.getExceptions().isEmpty();
-		if (aClean != bClean) {
-			return aClean;
-		}
+		if (a.getReader().canRead() != b.getReader().canRead()) return !a.getReader().canRead();
+		if (a.getExceptions().isEmpty() != b.getExceptions().isEmpty()) return a.getExceptions().isEmpty();
 		return a.getReader().getCursor() > b.getReader().getCursor();
 	}
 
 	public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-		return getCompletionSuggestions(parse, parse.getReader().getTotalLength());
-	}
-
-	public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse, int cursor) {
 		CommandContextBuilder<S> contextBuilder = parse.getContext();
-		String fullInput = parse.getReader().getString();
-		String truncated = fullInput.substring(0, cursor);
+		String input = parse.getReader().getString();
 		CommandNode<S> parent = contextBuilder.getRootNode();
-		int start = contextBuilder.getRange().getStart();
+		int start = 0;
 		for (ParsedCommandNode<S> parsed : contextBuilder.getNodes()) {
-			if (parsed.getRange().getEnd() >= cursor) {
-				break;
-			}
-			parent = parsed.getNode();
-			start = parsed.getRange().getEnd() + 1;
+			if (parsed.range().end() >= input.length()) break;
+			parent = parsed.node();
+			start = parsed.range().end() + 1;
 		}
-		if (start > cursor) {
-			return Suggestions.empty();
-		}
-		CommandContext<S> context = contextBuilder.build(truncated);
-		String truncatedLowerCase = truncated.toLowerCase(Locale.ROOT);
-		List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
+		CommandContext<S> context = contextBuilder.build(input);
+		List<Suggestions> all = new ArrayList<>();
 		for (CommandNode<S> child : parent.getChildren()) {
-			if (!child.canUse(contextBuilder.getSource())) {
-				continue;
-			}
+			if (!child.canUse(contextBuilder.getSource())) continue;
 			try {
-				futures.add(child.listSuggestions(context, new SuggestionsBuilder(truncated, truncatedLowerCase, start)));
+				all.add(child.listSuggestions(context, new SuggestionsBuilder(input, start)).join());
 			} catch (CommandSyntaxException ignored) {
 			}
 		}
-		CompletableFuture<Suggestions> result = new CompletableFuture<>();
-		CompletableFuture.allOf(futures.toArray(CompletableFuture[]::new)).whenComplete((ignored, error) -> {
-			List<Suggestions> all = new ArrayList<>();
-			for (CompletableFuture<Suggestions> future : futures) {
-				if (!future.isCompletedExceptionally()) {
-					all.add(future.join());
-				}
-			}
-			result.complete(Suggestions.merge(fullInput, all));
-		});
-		return result;
+		return CompletableFuture.completedFuture(Suggestions.merge(input, all));
 	}
 }

@@ -8,11 +8,10 @@ import java.util.Map;
 
 public class ParseResults<S> {
 	private final CommandContextBuilder<S> context;
-	private final ImmutableStringReader reader;
+	private final StringReader reader;
 	private final Map<CommandNode<S>, CommandSyntaxException> exceptions;
 
-	public ParseResults(CommandContextBuilder<S> context, ImmutableStringReader reader,
-			Map<CommandNode<S>, CommandSyntaxException> exceptions) {
+	public ParseResults(CommandContextBuilder<S> context, StringReader reader, Map<CommandNode<S>, CommandSyntaxException> exceptions) {
 		this.context = context;
 		this.reader = reader;
 		this.exceptions = exceptions;
@@ -22,7 +21,7 @@ public class ParseResults<S> {
 		return context;
 	}
 
-	public ImmutableStringReader getReader() {
+	public StringReader getReader() {
 		return reader;
 	}
 

@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
-import com.mojang.serialization.codecs.PrimitiveCodec;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -32,9 +32,7 @@ public interface Codec<A> {
 				List<T> out = new ArrayList<>();
 				List<String> errors = new ArrayList<>();
 				for (A element : input) {
-					DataResult<T> r = self.encodeStart(ops, element);
-					r.error().ifPresent(e -> errors.add(e.message()));
-					r.result().ifPresent(out::add);
+					self.encodeStart(ops, element).resultOrPartial(errors::add).ifPresent(out::add);
 				}
 				T list = ops.createList(out.stream());
 				return errors.isEmpty() ? ops.mergeToPrimitive(prefix, list) : withErrors(errors, list);
@@ -44,32 +42,15 @@ public interface Codec<A> {
 				return ops.getStream(input).flatMap(stream -> {
 					List<A> out = new ArrayList<>();
 					List<String> errors = new ArrayList<>();
-					stream.forEach(element -> {
-						DataResult<A> r = self.parse(ops, element);
-						r.error().ifPresent(e -> errors.add(e.message()));
-						r.result().ifPresent(out::add);
-					});
+					stream.forEach(element -> self.parse(ops, element).resultOrPartial(errors::add).ifPresent(out::add));
 					return withErrors(errors, Pair.of(List.copyOf(out), ops.empty()));
 				});
 			}
-
-			@Override public String toString() { return "ListCodec[" + self + "]"; }
 		};
 	}
 
 	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-		Codec<A> self = this;
-		return new Codec<>() {
-			public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) {
-				return self.encode(from.apply(input), ops, prefix);
-			}
-
-			public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
-				return self.decode(ops, input).map(p -> Pair.of(to.apply(p.getFirst()), p.getSecond()));
-			}
-
-			@Override public String toString() { return self + "[xmapped]"; }
-		};
+		return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
 	}
 
 	default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
@@ -82,26 +63,12 @@ public interface Codec<A> {
 			public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
 				return self.decode(ops, input).flatMap(p -> to.apply(p.getFirst()).map(s -> Pair.<S, T>of(s, p.getSecond())));
 			}
-
-			@Override public String toString() { return self + "[comapFlatMapped]"; }
 		};
 	}
 
 	default MapCodec<A> fieldOf(String name) {
-		Codec<A> self = this;
-		return new MapCodec<>() {
-			public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) {
-				T value = input.get(name);
-				if (value == null) return DataResult.error(() -> "No key " + name + " in " + input);
-				return self.parse(ops, value).mapError(e -> name + ": " + e);
-			}
-
-			public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-				return prefix.add(name, self.encodeStart(ops, input));
-			}
-
-			@Override public String toString() { return "Field[" + name + ": " + self + "]"; }
-		};
+		return optionalFieldOf(name).comapFlatMap(
+				o -> o.isPresent() ? DataResult.success(o.get()) : DataResult.error(() -> "No key " + name), Optional::of);
 	}
 
 	default MapCodec<Optional<A>> optionalFieldOf(String name) {
@@ -110,19 +77,17 @@ public interface Codec<A> {
 			public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, MapLike<T> input) {
 				T value = input.get(name);
 				if (value == null || Objects.equals(value, ops.empty())) return DataResult.success(Optional.empty());
-				return self.parse(ops, value).map(Optional::of).mapError(e -> name + ": " + e);
+				return self.parse(ops, value).map(Optional::of);
 			}
 
 			public <T> RecordBuilder<T> encode(Optional<A> input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
 				return input.isPresent() ? prefix.add(name, self.encodeStart(ops, input.get())) : prefix;
 			}
-
-			@Override public String toString() { return "OptionalField[" + name + ": " + self + "]"; }
 		};
 	}
 
 	default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-		return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue),
+		return optionalFieldOf(name).comapFlatMap(o -> DataResult.success(o.orElse(defaultValue)),
 				a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.of(a));
 	}
 
@@ -135,21 +100,17 @@ public interface Codec<A> {
 			}
 
 			public <T> DataResult<Pair<Map<K, V>, T>> decode(DynamicOps<T> ops, T input) {
-				return ops.getMap(input).flatMap(map -> {
+				return ops.getMapValues(input).flatMap(entries -> {
 					Map<K, V> out = new LinkedHashMap<>();
 					List<String> errors = new ArrayList<>();
-					map.entries().forEach(e -> {
-						DataResult<K> k = keyCodec.parse(ops, e.getFirst());
-						DataResult<V> v = valueCodec.parse(ops, e.getSecond());
-						k.error().ifPresent(err -> errors.add(err.message()));
-						v.error().ifPresent(err -> errors.add(err.message()));
-						if (k.isSuccess() && v.isSuccess()) out.put(k.getOrThrow(), v.getOrThrow());
+					entries.forEach(e -> {
+						Optional<K> k = keyCodec.parse(ops, e.getFirst()).resultOrPartial(errors::add);
+						Optional<V> v = valueCodec.parse(ops, e.getSecond()).resultOrPartial(errors::add);
+						if (k.isPresent() && v.isPresent()) out.put(k.get(), v.get());
 					});
 					return withErrors(errors, Pair.of(Map.copyOf(out), input));
 				});
 			}
-
-			@Override public String toString() { return "UnboundedMapCodec[" + keyCodec + " -> " + valueCodec + "]"; }
 		};
 	}
 
@@ -157,51 +118,23 @@ public interface Codec<A> {
 		return errors.isEmpty() ? DataResult.success(value) : DataResult.error(() -> String.join("; ", errors), value);
 	}
 
-	PrimitiveCodec<Boolean> BOOL = new PrimitiveCodec<>() {
-		public <T> DataResult<Boolean> read(DynamicOps<T> ops, T input) { return ops.getBooleanValue(input); }
-		public <T> T write(DynamicOps<T> ops, Boolean value) { return ops.createBoolean(value); }
-		@Override public String toString() { return "Bool"; }
-	};
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static <A> Codec<A> primitive(BiFunction<DynamicOps<Object>, Object, DataResult<A>> read, BiFunction<DynamicOps<Object>, A, Object> write) {
+		return new Codec<>() {
+			public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
+				return ops.mergeToPrimitive(prefix, (T) write.apply((DynamicOps) ops, input));
+			}
 
-	PrimitiveCodec<Byte> BYTE = new PrimitiveCodec<>() {
-		public <T> DataResult<Byte> read(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(Number::byteValue); }
-		public <T> T write(DynamicOps<T> ops, Byte value) { return ops.createByte(value); }
-		@Override public String toString() { return "Byte"; }
-	};
+			public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
+				return read.apply((DynamicOps) ops, input).map(a -> Pair.of(a, ops.empty()));
+			}
+		};
+	}
 
-	PrimitiveCodec<Short> SHORT = new PrimitiveCodec<>() {
-		public <T> DataResult<Short> read(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(Number::shortValue); }
-		public <T> T write(DynamicOps<T> ops, Short value) { return ops.createShort(value); }
-		@Override public String toString() { return "Short"; }
-	};
-
-	PrimitiveCodec<Integer> INT = new PrimitiveCodec<>() {
-		public <T> DataResult<Integer> read(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(Number::intValue); }
-		public <T> T write(DynamicOps<T> ops, Integer value) { return ops.createInt(value); }
-		@Override public String toString() { return "Int"; }
-	};
-
-	PrimitiveCodec<Long> LONG = new PrimitiveCodec<>() {
-		public <T> DataResult<Long> read(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(Number::longValue); }
-		public <T> T write(DynamicOps<T> ops, Long value) { return ops.createLong(value); }
-		@Override public String toString() { return "Long"; }
-	};
-
-	PrimitiveCodec<Float> FLOAT = new PrimitiveCodec<>() {
-		public <T> DataResult<Float> read(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(Number::floatValue); }
-		public <T> T write(DynamicOps<T> ops, Float value) { return ops.createFloat(value); }
-		@Override public String toString() { return "Float"; }
-	};
-
-	PrimitiveCodec<Double> DOUBLE = new PrimitiveCodec<>() {
-		public <T> DataResult<Double> read(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(Number::doubleValue); }
-		public <T> T write(DynamicOps<T> ops, Double value) { return ops.createDouble(value); }
-		@Override public String toString() { return "Double"; }
-	};
-
-	PrimitiveCodec<String> STRING = new PrimitiveCodec<>() {
-		public <T> DataResult<String> read(DynamicOps<T> ops, T input) { return ops.getStringValue(input); }
-		public <T> T write(DynamicOps<T> ops, String value) { return ops.createString(value); }
-		@Override public String toString() { return "String"; }
-	};
+	Codec<Boolean> BOOL = primitive(DynamicOps::getBooleanValue, DynamicOps::createBoolean);
+	Codec<Integer> INT = primitive((ops, input) -> ops.getNumberValue(input).map(Number::intValue), DynamicOps::createInt);
+	Codec<Long> LONG = primitive((ops, input) -> ops.getNumberValue(input).map(Number::longValue), DynamicOps::createLong);
+	Codec<Float> FLOAT = primitive((ops, input) -> ops.getNumberValue(input).map(Number::floatValue), DynamicOps::createFloat);
+	Codec<Double> DOUBLE = primitive((ops, input) -> ops.getNumberValue(input).map(Number::doubleValue), DynamicOps::createDouble);
+	Codec<String> STRING = primitive(DynamicOps::getStringValue, DynamicOps::createString);
 }

@@ -5,10 +5,8 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 public sealed interface DataResult<R> permits DataResult.Success, DataResult.Error {
-
 	static <R> DataResult<R> success(R value) {
 		return new Success<>(value);
 	}
@@ -29,26 +27,16 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 
 	<T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f);
 
-	DataResult<R> mapError(UnaryOperator<String> f);
-
 	Optional<R> resultOrPartial(Consumer<String> onError);
 
-	default Optional<R> resultOrPartial() {
-		return resultOrPartial(msg -> {});
-	}
+	<E extends Throwable> R getOrThrow(Function<String, E> exception) throws E;
 
 	default R getOrThrow() {
 		return getOrThrow(IllegalStateException::new);
 	}
 
-	<E extends Throwable> R getOrThrow(Function<String, E> exception) throws E;
-
 	default boolean isSuccess() {
 		return this instanceof Success;
-	}
-
-	default boolean isError() {
-		return this instanceof Error;
 	}
 
 	record Success<R>(R value) implements DataResult<R> {
@@ -56,32 +44,22 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 		public Optional<Error<R>> error() { return Optional.empty(); }
 		public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return new Success<>(f.apply(value)); }
 		public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) { return f.apply(value); }
-		public DataResult<R> mapError(UnaryOperator<String> f) { return this; }
 		public Optional<R> resultOrPartial(Consumer<String> onError) { return Optional.of(value); }
 		public <E extends Throwable> R getOrThrow(Function<String, E> exception) { return value; }
-		@Override public String toString() { return "DataResult.Success[" + value + "]"; }
 	}
 
 	record Error<R>(Supplier<String> messageSupplier, Optional<R> partialValue) implements DataResult<R> {
 		public String message() { return messageSupplier.get(); }
 		public Optional<R> result() { return Optional.empty(); }
 		public Optional<Error<R>> error() { return Optional.of(this); }
-
-		public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
-			return new Error<>(messageSupplier, partialValue.map(f));
-		}
+		public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return new Error<>(messageSupplier, partialValue.map(f)); }
 
 		public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) {
 			if (partialValue.isEmpty()) return new Error<>(messageSupplier, Optional.empty());
-			DataResult<T> next = f.apply(partialValue.get());
-			return switch (next) {
+			return switch (f.apply(partialValue.get())) {
 				case Success<T> s -> new Error<>(messageSupplier, Optional.ofNullable(s.value()));
 				case Error<T> e -> new Error<>(() -> message() + "; " + e.message(), e.partialValue());
 			};
-		}
-
-		public DataResult<R> mapError(UnaryOperator<String> f) {
-			return new Error<>(() -> f.apply(message()), partialValue);
 		}
 
 		public Optional<R> resultOrPartial(Consumer<String> onError) {
@@ -93,6 +71,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 			throw exception.apply(message());
 		}
 
-		@Override public String toString() { return "DataResult.Error['" + message() + "'" + partialValue.map(p -> ": " + p).orElse("") + "]"; }
+		@Override public String toString() { return "DataResult.Error[" + message() + "]"; }
 	}
 }

@@ -5,7 +5,6 @@ import com.mojang.datafixers.util.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
@@ -50,8 +49,7 @@ public interface DynamicOps<T> {
 	}
 
 	default DataResult<T> mergeToPrimitive(T prefix, T value) {
-		return Objects.equals(prefix, empty()) ? DataResult.success(value)
-				: DataResult.error(() -> "Cannot merge " + value + " into non-empty prefix " + prefix, value);
+		return prefix.equals(empty()) ? DataResult.success(value) : DataResult.error(() -> "Cannot merge " + value + " into " + prefix, value);
 	}
 
 	default RecordBuilder<T> mapBuilder() {

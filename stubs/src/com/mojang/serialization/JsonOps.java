@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.datafixers.util.Pair;
 
-import java.util.Map;
 import java.util.stream.Stream;
 
 public final class JsonOps implements DynamicOps<JsonElement> {
@@ -16,41 +15,24 @@ public final class JsonOps implements DynamicOps<JsonElement> {
 
 	private JsonOps() {}
 
-	public JsonElement empty() {
-		return JsonNull.INSTANCE;
-	}
-
-	public JsonElement createNumeric(Number value) {
-		return new JsonPrimitive(value);
-	}
-
-	public JsonElement createBoolean(boolean value) {
-		return new JsonPrimitive(value);
-	}
-
-	public JsonElement createString(String value) {
-		return new JsonPrimitive(value);
-	}
+	public JsonElement empty() { return JsonNull.INSTANCE; }
+	public JsonElement createNumeric(Number value) { return new JsonPrimitive(value); }
+	public JsonElement createBoolean(boolean value) { return new JsonPrimitive(value); }
+	public JsonElement createString(String value) { return new JsonPrimitive(value); }
 
 	public DataResult<Number> getNumberValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p) {
-			if (p.isNumber()) return DataResult.success(p.getAsNumber());
-			if (p.isBoolean()) return DataResult.success(p.getAsBoolean() ? 1 : 0);
-		}
+		if (input instanceof JsonPrimitive p && p.isNumber()) return DataResult.success(p.getAsNumber());
+		if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean() ? 1 : 0);
 		return DataResult.error(() -> "Not a number: " + input);
 	}
 
 	public DataResult<Boolean> getBooleanValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p) {
-			if (p.isBoolean()) return DataResult.success(p.getAsBoolean());
-			if (p.isNumber()) return DataResult.success(p.getAsNumber().byteValue() != 0);
-		}
-		return DataResult.error(() -> "Not a boolean: " + input);
+		if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean());
+		return getNumberValue(input).map(n -> n.byteValue() != 0);
 	}
 
 	public DataResult<String> getStringValue(JsonElement input) {
-		return input instanceof JsonPrimitive p && p.isString() ? DataResult.success(p.getAsString())
-				: DataResult.error(() -> "Not a string: " + input);
+		return input instanceof JsonPrimitive p && p.isString() ? DataResult.success(p.getAsString()) : DataResult.error(() -> "Not a string: " + input);
 	}
 
 	public JsonElement createList(Stream<JsonElement> values) {
@@ -60,8 +42,7 @@ public final class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-		if (!(input instanceof JsonArray array)) return DataResult.error(() -> "Not a json array: " + input);
-		return DataResult.success(array.asList().stream().map(e -> e == null ? JsonNull.INSTANCE : e));
+		return input instanceof JsonArray array ? DataResult.success(array.asList().stream()) : DataResult.error(() -> "Not a json array: " + input);
 	}
 
 	public JsonElement createMap(Stream<Pair<JsonElement, JsonElement>> entries) {
@@ -72,23 +53,14 @@ public final class JsonOps implements DynamicOps<JsonElement> {
 
 	public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
 		if (!(input instanceof JsonObject object)) return DataResult.error(() -> "Not a JSON object: " + input);
-		return DataResult.success(object.entrySet().stream()
-				.map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue())));
+		return DataResult.success(object.entrySet().stream().map(e -> Pair.of(createString(e.getKey()), e.getValue())));
 	}
 
 	public DataResult<JsonElement> mergeToMap(JsonElement map, JsonElement key, JsonElement value) {
-		if (!(map instanceof JsonObject) && !map.isJsonNull()) return DataResult.error(() -> "mergeToMap called with not a map: " + map, map);
-		if (!(key instanceof JsonPrimitive k) || !k.isString()) return DataResult.error(() -> "key is not a string: " + key, map);
+		if (!(map instanceof JsonObject) && !map.isJsonNull()) return DataResult.error(() -> "Not a map: " + map, map);
 		JsonObject out = new JsonObject();
-		if (map instanceof JsonObject old) {
-			for (Map.Entry<String, JsonElement> e : old.entrySet()) out.add(e.getKey(), e.getValue());
-		}
-		out.add(k.getAsString(), value);
+		if (map instanceof JsonObject old) old.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+		out.add(key.getAsString(), value);
 		return DataResult.success(out);
-	}
-
-	@Override
-	public String toString() {
-		return "JSON";
 	}
 }

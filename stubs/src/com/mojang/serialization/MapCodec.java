@@ -21,8 +21,6 @@ public abstract class MapCodec<A> {
 			public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
 				return ops.getMap(input).flatMap(map -> self.decode(ops, map)).map(a -> Pair.of(a, input));
 			}
-
-			@Override public String toString() { return self.toString(); }
 		};
 	}
 
@@ -31,17 +29,19 @@ public abstract class MapCodec<A> {
 	}
 
 	public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+		return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
+	}
+
+	public <S> MapCodec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
 		MapCodec<A> self = this;
 		return new MapCodec<>() {
 			public <T> DataResult<S> decode(DynamicOps<T> ops, MapLike<T> input) {
-				return self.decode(ops, input).map(to);
+				return self.decode(ops, input).flatMap(a -> to.apply(a).map(s -> s));
 			}
 
 			public <T> RecordBuilder<T> encode(S input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
 				return self.encode(from.apply(input), ops, prefix);
 			}
-
-			@Override public String toString() { return self + "[xmapped]"; }
 		};
 	}
 }

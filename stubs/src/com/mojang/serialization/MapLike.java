@@ -18,7 +18,6 @@ public interface MapLike<T> {
 			public T get(T key) { return map.get(key); }
 			public T get(String key) { return map.get(ops.createString(key)); }
 			public Stream<Pair<T, T>> entries() { return map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue())); }
-			@Override public String toString() { return "MapLike[" + map + "]"; }
 		};
 	}
 }

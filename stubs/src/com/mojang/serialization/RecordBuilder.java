@@ -5,7 +5,6 @@ import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.stream.Stream;
 
 public interface RecordBuilder<T> {
@@ -13,34 +12,19 @@ public interface RecordBuilder<T> {
 
 	RecordBuilder<T> add(DataResult<T> key, DataResult<T> value);
 
-	RecordBuilder<T> withErrorsFrom(DataResult<?> result);
-
 	DataResult<T> build(T prefix);
 
-	default RecordBuilder<T> add(T key, T value) {
-		return add(DataResult.success(key), DataResult.success(value));
-	}
-
-	default RecordBuilder<T> add(T key, DataResult<T> value) {
-		return add(DataResult.success(key), value);
-	}
-
 	default RecordBuilder<T> add(String key, T value) {
-		return add(ops().createString(key), value);
+		return add(key, DataResult.success(value));
 	}
 
 	default RecordBuilder<T> add(String key, DataResult<T> value) {
-		return add(ops().createString(key), value);
-	}
-
-	default DataResult<T> build(DataResult<T> prefix) {
-		return prefix.flatMap(this::build);
+		return add(DataResult.success(ops().createString(key)), value);
 	}
 
 	final class MapBuilder<T> implements RecordBuilder<T> {
 		private final DynamicOps<T> ops;
-		private final List<Pair<T, T>> entries = new ArrayList<>();
-		private final List<String> errors = new ArrayList<>();
+		private final List<Pair<DataResult<T>, DataResult<T>>> entries = new ArrayList<>();
 
 		public MapBuilder(DynamicOps<T> ops) {
 			this.ops = ops;
@@ -51,29 +35,16 @@ public interface RecordBuilder<T> {
 		}
 
 		public RecordBuilder<T> add(DataResult<T> key, DataResult<T> value) {
-			withErrorsFrom(key).withErrorsFrom(value);
-			if (key.result().isPresent() && value.result().isPresent()) {
-				entries.add(Pair.of(key.result().get(), value.result().get()));
-			}
-			return this;
-		}
-
-		public RecordBuilder<T> withErrorsFrom(DataResult<?> result) {
-			result.error().ifPresent(e -> errors.add(e.message()));
+			entries.add(Pair.of(key, value));
 			return this;
 		}
 
 		public DataResult<T> build(T prefix) {
-			DataResult<T> out = Objects.equals(prefix, ops.empty()) ? DataResult.success(ops.createMap(Stream.empty()))
-					: ops.getMapValues(prefix).isSuccess() ? DataResult.success(prefix)
-					: DataResult.error(() -> "Cannot build a map into non-map prefix " + prefix);
-			for (Pair<T, T> e : entries) {
-				out = out.flatMap(map -> ops.mergeToMap(map, e.getFirst(), e.getSecond()));
+			DataResult<T> out = prefix.equals(ops.empty()) ? DataResult.success(ops.createMap(Stream.empty())) : ops.getMapValues(prefix).map(m -> prefix);
+			for (Pair<DataResult<T>, DataResult<T>> e : entries) {
+				out = out.flatMap(map -> e.first().flatMap(key -> e.second().flatMap(value -> ops.mergeToMap(map, key, value))));
 			}
-			if (errors.isEmpty()) return out;
-			String message = String.join("; ", errors);
-			return out.result().<DataResult<T>>map(partial -> DataResult.error(() -> message, partial))
-					.orElseGet(() -> DataResult.error(() -> message));
+			return out;
 		}
 	}
 }

@@ -1,23 +1,9 @@
-// Stand-in for Minecraft's command output target (not the real game): where a command source's feedback goes.
+// Stand-in for Minecraft's command output target (not the real game): what servers and entities implement to receive command feedback.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
 
 public interface CommandSource {
-	CommandSource NULL = new CommandSource() {
-		@Override
-		public void sendSystemMessage(Component message) {}
-
-		@Override
-		public boolean acceptsSuccess() { return false; }
-
-		@Override
-		public boolean acceptsFailure() { return false; }
-
-		@Override
-		public boolean shouldInformAdmins() { return false; }
-	};
-
 	void sendSystemMessage(Component message);
 
 	boolean acceptsSuccess();
@@ -25,6 +11,4 @@ public interface CommandSource {
 	boolean acceptsFailure();
 
 	boolean shouldInformAdmins();
-
-	default boolean alwaysAccepts() { return false; }
 }

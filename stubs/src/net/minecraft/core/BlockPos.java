@@ -2,34 +2,11 @@
 package net.minecraft.core;
 
 import net.minecraft.util.Mth;
-import net.minecraft.world.phys.Vec3;
 
-public class BlockPos {
-	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-	private final int x, y, z;
-
-	public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
-
+public record BlockPos(int x, int y, int z) {
 	public static BlockPos containing(double x, double y, double z) { return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
-	public static BlockPos containing(Vec3 v) { return containing(v.x, v.y, v.z); }
 
 	public int getX() { return x; }
 	public int getY() { return y; }
 	public int getZ() { return z; }
-	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-	public BlockPos above() { return offset(0, 1, 0); }
-	public BlockPos above(int n) { return offset(0, n, 0); }
-	public BlockPos below() { return offset(0, -1, 0); }
-	public BlockPos below(int n) { return offset(0, -n, 0); }
-	public BlockPos immutable() { return this; }
-	public Vec3 getCenter() { return Vec3.atCenterOf(this); }
-	public Vec3 getBottomCenter() { return Vec3.atBottomCenterOf(this); }
-	public double distSqr(BlockPos o) { double dx = x - o.x, dy = y - o.y, dz = z - o.z; return dx * dx + dy * dy + dz * dz; }
-	public boolean closerToCenterThan(Vec3 v, double d) { return getCenter().distanceToSqr(v) < d * d; }
-	public long asLong() { return ((long) (x & 0x3FFFFFF) << 38) | ((long) (z & 0x3FFFFFF) << 12) | (y & 0xFFF); }
-
-	@Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
-	@Override public int hashCode() { return (y + z * 31) * 31 + x; }
-	@Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
-	public String toShortString() { return x + ", " + y + ", " + z; }
 }

@@ -1,10 +1,8 @@
 // Stand-in for net.minecraft.core.MappedRegistry (not the real game/loader): the registry implementation, with tags.
 package net.minecraft.core;
 
-import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -28,7 +25,6 @@ public class MappedRegistry<T> implements Registry<T> {
 	private final ResourceKey<? extends Registry<T>> key;
 	private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
 	private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-	private final List<Holder.Reference<T>> byId = new ArrayList<>();
 	private final Map<TagKey<T>, Set<T>> builtInTags = new HashMap<>();
 	private volatile Map<TagKey<T>, Set<T>> tags = Map.of();
 
@@ -43,7 +39,6 @@ public class MappedRegistry<T> implements Registry<T> {
 		Holder.Reference<T> ref = new Holder.Reference<>(this, entryKey, value);
 		byLocation.put(entryKey.location(), ref);
 		byValue.put(value, ref);
-		byId.add(ref);
 		return ref;
 	}
 
@@ -58,14 +53,6 @@ public class MappedRegistry<T> implements Registry<T> {
 		Holder.Reference<T> ref = byValue.get(value);
 		return ref == null ? null : ref.key().location();
 	}
-	@Override public Optional<ResourceKey<T>> getResourceKey(T value) { BuiltInRegistries.bootstrap();
-		return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-	}
-	@Override public int getId(T value) { BuiltInRegistries.bootstrap();
-		Holder.Reference<T> ref = byValue.get(value);
-		return ref == null ? -1 : byId.indexOf(ref);
-	}
-	@Override public T byId(int id) { BuiltInRegistries.bootstrap(); return id >= 0 && id < byId.size() ? byId.get(id).value() : null; }
 	@Override public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entryKey) { BuiltInRegistries.bootstrap(); return Optional.ofNullable(byLocation.get(entryKey.location())); }
 	@Override public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { BuiltInRegistries.bootstrap(); return Optional.ofNullable(byLocation.get(id)); }
 	@Override public Holder<T> wrapAsHolder(T value) { BuiltInRegistries.bootstrap();
@@ -73,15 +60,7 @@ public class MappedRegistry<T> implements Registry<T> {
 		return ref != null ? ref : Holder.direct(value);
 	}
 	@Override public boolean containsKey(ResourceLocation id) { BuiltInRegistries.bootstrap(); return byLocation.containsKey(id); }
-	@Override public boolean containsKey(ResourceKey<T> entryKey) { BuiltInRegistries.bootstrap(); return byLocation.containsKey(entryKey.location()); }
-	@Override public Set<ResourceLocation> keySet() { BuiltInRegistries.bootstrap(); return Set.copyOf(byLocation.keySet()); }
-	@Override public Set<Map.Entry<ResourceKey<T>, T>> entrySet() { BuiltInRegistries.bootstrap();
-		Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
-		byLocation.values().forEach(ref -> out.add(Map.entry(ref.key(), ref.value())));
-		return out;
-	}
 	@Override public Stream<Holder.Reference<T>> holders() { BuiltInRegistries.bootstrap(); return List.copyOf(byLocation.values()).stream(); }
-	@Override public int size() { BuiltInRegistries.bootstrap(); return byLocation.size(); }
 	@Override public Iterator<T> iterator() { return stream().iterator(); }
 
 	@Override public HolderLookup.RegistryLookup<T> asLookup() {
@@ -93,34 +72,10 @@ public class MappedRegistry<T> implements Registry<T> {
 		};
 	}
 
-	@Override public Codec<T> byNameCodec() {
-		return idCodec(id -> {
-			T value = get(id);
-			return value == null ? DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id) : DataResult.success(value);
-		}, this::getKey);
-	}
-
 	@Override public Codec<Holder<T>> holderByNameCodec() {
-		return idCodec(id -> getHolder(id).<DataResult<Holder<T>>>map(DataResult::success)
+		return ResourceLocation.CODEC.comapFlatMap(id -> getHolder(id).<DataResult<Holder<T>>>map(DataResult::success)
 				.orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id)),
 				holder -> holder.unwrapKey().map(ResourceKey::location).orElseGet(() -> getKey(holder.value())));
-	}
-
-	private static <A> Codec<A> idCodec(Function<ResourceLocation, DataResult<A>> decode, Function<A, ResourceLocation> encode) {
-		return new Codec<>() {
-			@Override
-			public <O> DataResult<Pair<A, O>> decode(DynamicOps<O> ops, O input) {
-				return ResourceLocation.CODEC.decode(ops, input)
-						.flatMap(pair -> decode.apply(pair.getFirst()).map(value -> Pair.of(value, pair.getSecond())));
-			}
-
-			@Override
-			public <O> DataResult<O> encode(A input, DynamicOps<O> ops, O prefix) {
-				ResourceLocation id = encode.apply(input);
-				if (id == null) return DataResult.error(() -> "Unregistered value: " + input);
-				return ResourceLocation.CODEC.encode(id, ops, prefix);
-			}
-		};
 	}
 
 	@Override public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
@@ -136,7 +91,7 @@ public class MappedRegistry<T> implements Registry<T> {
 		bindTags(Map.of());
 	}
 
-	@Override public synchronized void bindTags(Map<TagKey<T>, List<T>> newTags) {
+	private synchronized void bindTags(Map<TagKey<T>, List<T>> newTags) {
 		Map<TagKey<T>, Set<T>> merged = new HashMap<>();
 		builtInTags.forEach((tag, values) -> merged.put(tag, new LinkedHashSet<>(values)));
 		newTags.forEach((tag, values) -> merged.computeIfAbsent(tag, t -> new LinkedHashSet<>()).addAll(values));
@@ -182,5 +137,4 @@ public class MappedRegistry<T> implements Registry<T> {
 		return tags.entrySet().stream().filter(e -> e.getValue().contains(value)).map(Map.Entry::getKey).collect(Collectors.toSet());
 	}
 
-	@Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

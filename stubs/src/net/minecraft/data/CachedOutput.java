@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's data generator output (not the real game): writes a generated file, skipping it when the same bytes are already there.
+// Stand-in for Minecraft's data generator output (not the real game): writes a generated file.
 package net.minecraft.data;
 
 import com.google.common.hash.HashCode;
@@ -6,7 +6,6 @@ import com.google.common.hash.HashCode;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 
 public interface CachedOutput {
 	CachedOutput NO_CACHE = (path, data, hash) -> {
@@ -15,11 +14,4 @@ public interface CachedOutput {
 	};
 
 	void writeIfNeeded(Path path, byte[] data, HashCode hash) throws IOException;
-
-	static CachedOutput writingChanged() {
-		return (path, data, hash) -> {
-			if (Files.isRegularFile(path) && Arrays.equals(Files.readAllBytes(path), data)) return;
-			NO_CACHE.writeIfNeeded(path, data, hash);
-		};
-	}
 }

@@ -3,14 +3,10 @@ package net.minecraft.nbt;
 
 public final class DoubleTag extends NumericTag {
 	private DoubleTag(double value) {
-		super(value);
+		super(value, TAG_DOUBLE);
 	}
 
 	public static DoubleTag valueOf(double value) {
 		return new DoubleTag(value);
-	}
-
-	public byte getId() {
-		return TAG_DOUBLE;
 	}
 }

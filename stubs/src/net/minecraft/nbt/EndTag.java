@@ -8,6 +8,5 @@ public final class EndTag implements Tag {
 
 	public byte getId() { return TAG_END; }
 	public EndTag copy() { return this; }
-	public String getAsString() { return "END"; }
 	@Override public String toString() { return "END"; }
 }

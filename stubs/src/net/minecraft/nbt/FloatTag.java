@@ -3,14 +3,10 @@ package net.minecraft.nbt;
 
 public final class FloatTag extends NumericTag {
 	private FloatTag(float value) {
-		super(value);
+		super(value, TAG_FLOAT);
 	}
 
 	public static FloatTag valueOf(float value) {
 		return new FloatTag(value);
-	}
-
-	public byte getId() {
-		return TAG_FLOAT;
 	}
 }

@@ -14,15 +14,8 @@ public final class IntArrayTag implements Tag {
 	public int size() { return data.length; }
 	public byte getId() { return TAG_INT_ARRAY; }
 	public IntArrayTag copy() { return new IntArrayTag(data.clone()); }
-	public String getAsString() { return toString(); }
 
 	@Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
 	@Override public int hashCode() { return Arrays.hashCode(data); }
-
-	@Override
-	public String toString() {
-		StringBuilder sb = new StringBuilder("[I;");
-		for (int i = 0; i < data.length; i++) sb.append(i == 0 ? "" : ",").append(data[i]);
-		return sb.append(']').toString();
-	}
+	@Override public String toString() { return Arrays.toString(data); }
 }

@@ -3,14 +3,10 @@ package net.minecraft.nbt;
 
 public final class LongTag extends NumericTag {
 	private LongTag(long value) {
-		super(value);
+		super(value, TAG_LONG);
 	}
 
 	public static LongTag valueOf(long value) {
 		return new LongTag(value);
-	}
-
-	public byte getId() {
-		return TAG_LONG;
 	}
 }

@@ -4,9 +4,7 @@ package net.minecraft.nbt;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapLike;
 
-import java.util.List;
 import java.util.stream.Stream;
 
 public class NbtOps implements DynamicOps<Tag> {
@@ -34,33 +32,13 @@ public class NbtOps implements DynamicOps<Tag> {
 	}
 
 	public Tag createList(Stream<Tag> values) {
-		List<Tag> items = values.toList();
-		boolean uniform = items.stream().map(Tag::getId).distinct().count() <= 1;
 		ListTag list = new ListTag();
-		for (Tag tag : items) {
-			if (uniform && !isWrapper(tag)) {
-				list.add(tag);
-			} else {
-				CompoundTag wrapper = new CompoundTag();
-				wrapper.put("", tag);
-				list.add(wrapper);
-			}
-		}
+		values.forEach(list::add);
 		return list;
 	}
 
-	private static boolean isWrapper(Tag tag) {
-		return tag instanceof CompoundTag c && c.size() == 1 && c.contains("");
-	}
-
 	public DataResult<Stream<Tag>> getStream(Tag input) {
-		if (input instanceof ListTag list) {
-			return DataResult.success(list.stream().map(t -> isWrapper(t) ? ((CompoundTag) t).get("") : t));
-		}
-		if (input instanceof IntArrayTag array) {
-			return DataResult.success(java.util.Arrays.stream(array.getAsIntArray()).mapToObj(IntTag::valueOf));
-		}
-		return DataResult.error(() -> "Not a list: " + input);
+		return input instanceof ListTag list ? DataResult.success(list.stream()) : DataResult.error(() -> "Not a list: " + input);
 	}
 
 	public Tag createMap(Stream<Pair<Tag, Tag>> entries) {
@@ -71,31 +49,13 @@ public class NbtOps implements DynamicOps<Tag> {
 
 	public DataResult<Stream<Pair<Tag, Tag>>> getMapValues(Tag input) {
 		if (!(input instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + input);
-		return DataResult.success(c.getAllKeys().stream().map(k -> Pair.of((Tag) StringTag.valueOf(k), c.get(k))));
-	}
-
-	@Override
-	public DataResult<MapLike<Tag>> getMap(Tag input) {
-		if (!(input instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + input);
-		return DataResult.success(new MapLike<>() {
-			public Tag get(Tag key) { return key instanceof StringTag s ? c.get(s.getAsString()) : null; }
-			public Tag get(String key) { return c.get(key); }
-			public Stream<Pair<Tag, Tag>> entries() { return getMapValues(c).getOrThrow(); }
-			@Override public String toString() { return "MapLike[" + c + "]"; }
-		});
+		return DataResult.success(c.getAllKeys().stream().map(k -> Pair.of(createString(k), c.get(k))));
 	}
 
 	public DataResult<Tag> mergeToMap(Tag map, Tag key, Tag value) {
-		if (!(map instanceof CompoundTag) && map != EndTag.INSTANCE) return DataResult.error(() -> "mergeToMap called with not a map: " + map, map);
-		if (!(key instanceof StringTag)) return DataResult.error(() -> "key is not a string: " + key, map);
-		CompoundTag out = new CompoundTag();
-		if (map instanceof CompoundTag old) old.getAllKeys().forEach(k -> out.put(k, old.get(k)));
+		if (!(map instanceof CompoundTag) && map != EndTag.INSTANCE) return DataResult.error(() -> "Not a map: " + map, map);
+		CompoundTag out = map instanceof CompoundTag old ? old.copy() : new CompoundTag();
 		out.put(key.getAsString(), value);
 		return DataResult.success(out);
-	}
-
-	@Override
-	public String toString() {
-		return "NBT";
 	}
 }

@@ -3,14 +3,10 @@ package net.minecraft.nbt;
 
 public final class ShortTag extends NumericTag {
 	private ShortTag(short value) {
-		super(value);
+		super(value, TAG_SHORT);
 	}
 
 	public static ShortTag valueOf(short value) {
 		return new ShortTag(value);
-	}
-
-	public byte getId() {
-		return TAG_SHORT;
 	}
 }

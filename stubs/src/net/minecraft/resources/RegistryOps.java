@@ -4,25 +4,18 @@ package net.minecraft.resources;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapLike;
-import com.mojang.serialization.RecordBuilder;
 import java.util.stream.Stream;
 import net.minecraft.core.HolderLookup;
 
 public final class RegistryOps<T> implements DynamicOps<T> {
 	private final DynamicOps<T> delegate;
-	private final HolderLookup.Provider registries;
 
-	private RegistryOps(DynamicOps<T> delegate, HolderLookup.Provider registries) {
-		this.delegate = delegate instanceof RegistryOps<T> r ? r.delegate : delegate;
-		this.registries = registries;
-	}
+	private RegistryOps(DynamicOps<T> delegate) { this.delegate = delegate; }
 
+	// Entries are looked up in the built-in registries, so the lookup provider is not kept.
 	public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider registries) {
-		return new RegistryOps<>(delegate, registries);
+		return new RegistryOps<>(delegate);
 	}
-
-	public HolderLookup.Provider registries() { return registries; }
 
 	@Override public T empty() { return delegate.empty(); }
 	@Override public T createNumeric(Number value) { return delegate.createNumeric(value); }
@@ -42,8 +35,4 @@ public final class RegistryOps<T> implements DynamicOps<T> {
 	@Override public T createDouble(double value) { return delegate.createDouble(value); }
 	@Override public T createBoolean(boolean value) { return delegate.createBoolean(value); }
 	@Override public DataResult<Boolean> getBooleanValue(T input) { return delegate.getBooleanValue(input); }
-	@Override public DataResult<MapLike<T>> getMap(T input) { return delegate.getMap(input); }
-	@Override public DataResult<T> mergeToPrimitive(T prefix, T value) { return delegate.mergeToPrimitive(prefix, value); }
-	@Override public RecordBuilder<T> mapBuilder() { return new RecordBuilder.MapBuilder<>(this); }
-	@Override public String toString() { return "RegistryOps[" + delegate + "]"; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.resources.ResourceKey (not the real game/loader): a registry name plus an entry id.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
 
@@ -29,18 +27,8 @@ public final class ResourceKey<T> {
 		return intern(ResourceLocation.withDefaultNamespace("root"), location);
 	}
 
-	public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
-		return ResourceLocation.CODEC.xmap(loc -> create(registry, loc), ResourceKey::location);
-	}
-
 	public ResourceLocation location() { return location; }
 	public ResourceLocation registry() { return registryName; }
-	public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location()); }
-
-	@SuppressWarnings("unchecked")
-	public <E> Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registry) {
-		return isFor(registry) ? Optional.of((ResourceKey<E>) this) : Optional.empty();
-	}
 
 	@Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

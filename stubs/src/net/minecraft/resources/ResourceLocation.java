@@ -4,24 +4,16 @@ package net.minecraft.resources;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-import io.netty.buffer.ByteBuf;
-
 import javax.annotation.Nullable;
 
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-
 public final class ResourceLocation implements Comparable<ResourceLocation> {
-	public static final String DEFAULT_NAMESPACE = "minecraft";
 	public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
-	public static final StreamCodec<ByteBuf, ResourceLocation> STREAM_CODEC =
-			ByteBufCodecs.STRING_UTF8.map(ResourceLocation::parse, ResourceLocation::toString);
 
 	private final String namespace;
 	private final String path;
 
 	private ResourceLocation(String namespace, String path) {
-		if (!isValidNamespace(namespace) || !isValidPath(path)) {
+		if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*")) {
 			throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location " + namespace + ":" + path);
 		}
 		this.namespace = namespace;
@@ -33,13 +25,12 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 	}
 
 	public static ResourceLocation withDefaultNamespace(String path) {
-		return new ResourceLocation(DEFAULT_NAMESPACE, path);
+		return new ResourceLocation("minecraft", path);
 	}
 
 	public static ResourceLocation parse(String id) {
 		int colon = id.indexOf(':');
-		return colon < 0 ? withDefaultNamespace(id)
-				: new ResourceLocation(colon == 0 ? DEFAULT_NAMESPACE : id.substring(0, colon), id.substring(colon + 1));
+		return colon < 1 ? withDefaultNamespace(id.substring(colon + 1)) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
 	}
 
 	@Nullable
@@ -52,19 +43,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 	}
 
 	public static DataResult<ResourceLocation> read(String id) {
-		try {
-			return DataResult.success(parse(id));
-		} catch (IllegalArgumentException e) {
-			return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
-		}
-	}
-
-	public static boolean isValidNamespace(String namespace) {
-		return namespace.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
-	}
-
-	public static boolean isValidPath(String path) {
-		return path.chars().allMatch(c -> c == '/' || c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
+		ResourceLocation parsed = tryParse(id);
+		return parsed != null ? DataResult.success(parsed) : DataResult.error(() -> "Not a valid resource location: " + id);
 	}
 
 	public String getNamespace() {

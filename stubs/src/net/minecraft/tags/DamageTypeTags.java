@@ -11,10 +11,6 @@ public final class DamageTypeTags {
 	public static final TagKey<DamageType> BYPASSES_SHIELD = create("bypasses_shield");
 	public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = create("bypasses_invulnerability");
 	public static final TagKey<DamageType> BYPASSES_ARMOR = create("bypasses_armor");
-	public static final TagKey<DamageType> IS_FIRE = create("is_fire");
-	public static final TagKey<DamageType> IS_FALL = create("is_fall");
-	public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
-	public static final TagKey<DamageType> IS_EXPLOSION = create("is_explosion");
 
 	private static TagKey<DamageType> create(String name) {
 		return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name));

@@ -25,17 +25,12 @@ public interface StringRepresentable {
 		private final Map<String, E> byName;
 
 		EnumCodec(E[] values) {
-			this.byName = Arrays.stream(values).collect(Collectors.toUnmodifiableMap(StringRepresentable::getSerializedName, Function.identity()));
+			this.byName = Arrays.stream(values).collect(Collectors.toMap(StringRepresentable::getSerializedName, Function.identity()));
 		}
 
 		@Nullable
 		public E byName(@Nullable String name) {
-			return name == null ? null : byName.get(name);
-		}
-
-		public E byName(@Nullable String name, E fallback) {
-			E value = byName(name);
-			return value != null ? value : fallback;
+			return byName.get(name);
 		}
 
 		public <T> DataResult<T> encode(E input, DynamicOps<T> ops, T prefix) {
@@ -43,16 +38,8 @@ public interface StringRepresentable {
 		}
 
 		public <T> DataResult<Pair<E, T>> decode(DynamicOps<T> ops, T input) {
-			return ops.getStringValue(input).flatMap(name -> {
-				E value = byName(name);
-				return value != null ? DataResult.success(Pair.of(value, ops.empty()))
-						: DataResult.error(() -> "Unknown element name: " + name);
-			});
-		}
-
-		@Override
-		public String toString() {
-			return "EnumCodec" + byName.keySet();
+			return ops.getStringValue(input).flatMap(name -> byName.containsKey(name) ? DataResult.success(Pair.of(byName.get(name), ops.empty()))
+					: DataResult.error(() -> "Unknown element name: " + name));
 		}
 	}
 }

@@ -7,6 +7,4 @@ public class DifficultyInstance {
 	public DifficultyInstance(float effectiveDifficulty) { this.effectiveDifficulty = effectiveDifficulty; }
 
 	public float getEffectiveDifficulty() { return effectiveDifficulty; }
-	public boolean isHarderThan(float f) { return effectiveDifficulty > f; }
-	public float getSpecialMultiplier() { return effectiveDifficulty < 2.0F ? 0.0F : effectiveDifficulty > 4.0F ? 1.0F : (effectiveDifficulty - 2.0F) / 2.0F; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the game's SimpleMenuProvider (not the real game): a MenuProvider from a constructor and a title.
 package net.minecraft.world;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -10,8 +8,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuConstructor;
 
 public final class SimpleMenuProvider implements MenuProvider {
-	private final Component title;
 	private final MenuConstructor menuConstructor;
+	private final Component title;
 
 	public SimpleMenuProvider(MenuConstructor menuConstructor, Component title) {
 		this.menuConstructor = menuConstructor;
@@ -21,7 +19,6 @@ public final class SimpleMenuProvider implements MenuProvider {
 	@Override
 	public Component getDisplayName() { return title; }
 
-	@Nullable
 	@Override
 	public AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player) {
 		return menuConstructor.createMenu(containerId, playerInventory, player);

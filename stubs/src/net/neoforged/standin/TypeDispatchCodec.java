@@ -6,54 +6,22 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.MapLike;
 import com.mojang.serialization.RecordBuilder;
 
 import java.util.function.Function;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.resources.ResourceLocation;
 
-public final class TypeDispatchCodec<E> implements Codec<E> {
-	private final String typeKey;
-	private final Function<ResourceLocation, MapCodec<? extends E>> byName;
-	private final Function<E, MapCodec<? extends E>> codecOf;
-	private final Function<MapCodec<? extends E>, ResourceLocation> nameOf;
-
-	public TypeDispatchCodec(String typeKey, Function<ResourceLocation, MapCodec<? extends E>> byName,
-			Function<E, MapCodec<? extends E>> codecOf, Function<MapCodec<? extends E>, ResourceLocation> nameOf) {
-		this.typeKey = typeKey;
-		this.byName = byName;
-		this.codecOf = codecOf;
-		this.nameOf = nameOf;
-	}
-
+public record TypeDispatchCodec<E>(String typeKey, Function<ResourceLocation, MapCodec<? extends E>> byName,
+		Function<E, MapCodec<? extends E>> codecOf, Function<MapCodec<? extends E>, ResourceLocation> nameOf) implements Codec<E> {
 	@Override
 	public <T> DataResult<Pair<E, T>> decode(DynamicOps<T> ops, T input) {
-		return ops.getMap(input).flatMap(map -> {
-			T typeValue = map.get(typeKey);
-			if (typeValue == null) return DataResult.error(() -> "Missing \"" + typeKey + "\" in " + input);
-			return ops.getStringValue(typeValue).flatMap(name -> {
-				ResourceLocation id = ResourceLocation.tryParse(name);
-				@Nullable MapCodec<? extends E> codec = id == null ? null : byName.apply(id);
-				if (codec == null) return DataResult.<Pair<E, T>>error(() -> "Unknown " + typeKey + " '" + name + "'");
-				return codec.decode(ops, withoutKey(map)).map(value -> Pair.<E, T>of(value, input));
-			});
-		});
-	}
-
-	private <T> MapLike<T> withoutKey(MapLike<T> map) {
-		return new MapLike<>() {
-			@Override
-			public T get(T key) { return map.get(key); }
-
-			@Override
-			public T get(String key) { return typeKey.equals(key) ? null : map.get(key); }
-
-			@Override
-			public java.util.stream.Stream<Pair<T, T>> entries() { return map.entries(); }
-		};
+		return ops.getMap(input).flatMap(map -> ops.getStringValue(map.get(typeKey)).flatMap(name -> {
+			ResourceLocation id = ResourceLocation.tryParse(name);
+			MapCodec<? extends E> codec = id == null ? null : byName.apply(id);
+			if (codec == null) return DataResult.error(() -> "Unknown " + typeKey + " '" + name + "'");
+			return codec.decode(ops, map).map(value -> Pair.of(value, input));
+		}));
 	}
 
 	@Override

@@ -1,9 +1,11 @@
-// Stand-in for Brigadier's DoubleArgumentType (not the real library): a double argument with optional inclusive bounds.
+// Stand-in for Brigadier's DoubleArgumentType (not the real library): a double argument with inclusive bounds.
 package com.mojang.brigadier.arguments;
 
+import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 public class DoubleArgumentType implements ArgumentType<Double> {
 	private final double minimum;
@@ -14,14 +16,6 @@ public class DoubleArgumentType implements ArgumentType<Double> {
 		this.maximum = maximum;
 	}
 
-	public static DoubleArgumentType doubleArg() {
-		return doubleArg(-Double.MAX_VALUE);
-	}
-
-	public static DoubleArgumentType doubleArg(double min) {
-		return doubleArg(min, Double.MAX_VALUE);
-	}
-
 	public static DoubleArgumentType doubleArg(double min, double max) {
 		return new DoubleArgumentType(min, max);
 	}
@@ -30,31 +24,13 @@ public class DoubleArgumentType implements ArgumentType<Double> {
 		return context.getArgument(name, Double.class);
 	}
 
-	public double getMinimum() {
-		return minimum;
-	}
-
-	public double getMaximum() {
-		return maximum;
-	}
-
 	@Override
 	public Double parse(StringReader reader) throws CommandSyntaxException {
 		int start = reader.getCursor();
 		double value = reader.readDouble();
-		if (value < minimum) {
-			reader.setCursor(start);
-			throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.doubleTooLow().createWithContext(reader, value, minimum);
-		}
-		if (value > maximum) {
-			reader.setCursor(start);
-			throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.doubleTooHigh().createWithContext(reader, value, maximum);
-		}
-		return value;
-	}
-
-	@Override
-	public String toString() {
-		return "double(" + minimum + ", " + maximum + ")";
+		if (value >= minimum && value <= maximum) return value;
+		reader.setCursor(start);
+		String message = value < minimum ? "Double must be at least " + minimum : "Double must be at most " + maximum;
+		throw new SimpleCommandExceptionType(new LiteralMessage(message + ", found " + value)).createWithContext(reader);
 	}
 }

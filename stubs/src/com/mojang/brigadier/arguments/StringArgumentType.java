@@ -1,58 +1,23 @@
-// Stand-in for Brigadier's StringArgumentType (not the real library): word, quotable or greedy string arguments.
+// Stand-in for Brigadier's StringArgumentType (not the real library): a single-word string argument.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-	public enum StringType {
-		SINGLE_WORD,
-		QUOTABLE_PHRASE,
-		GREEDY_PHRASE
-	}
-
-	private final StringType type;
-
-	private StringArgumentType(StringType type) {
-		this.type = type;
+	private StringArgumentType() {
 	}
 
 	public static StringArgumentType word() {
-		return new StringArgumentType(StringType.SINGLE_WORD);
-	}
-
-	public static StringArgumentType string() {
-		return new StringArgumentType(StringType.QUOTABLE_PHRASE);
-	}
-
-	public static StringArgumentType greedyString() {
-		return new StringArgumentType(StringType.GREEDY_PHRASE);
+		return new StringArgumentType();
 	}
 
 	public static String getString(CommandContext<?> context, String name) {
 		return context.getArgument(name, String.class);
 	}
 
-	public StringType getType() {
-		return type;
-	}
-
 	@Override
-	public String parse(StringReader reader) throws CommandSyntaxException {
-		return switch (type) {
-			case SINGLE_WORD -> reader.readUnquotedString();
-			case QUOTABLE_PHRASE -> reader.readString();
-			case GREEDY_PHRASE -> {
-				String rest = reader.getRemaining();
-				reader.setCursor(reader.getTotalLength());
-				yield rest;
-			}
-		};
-	}
-
-	@Override
-	public String toString() {
-		return "string(" + type + ")";
+	public String parse(StringReader reader) {
+		return reader.readUnquotedString();
 	}
 }

@@ -4,22 +4,17 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-	private final List<CommandNode<S>> arguments = new ArrayList<>();
-	private Command<S> command;
-	private Predicate<S> requirement = source -> true;
+	private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+	protected Command<S> command;
+	protected Predicate<S> requirement = source -> true;
 
 	protected abstract T getThis();
 
 	public T then(ArgumentBuilder<S, ?> argument) {
-		return then(argument.build());
-	}
-
-	public T then(CommandNode<S> argument) {
 		arguments.add(argument);
 		return getThis();
 	}
@@ -34,24 +29,10 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 		return getThis();
 	}
 
-	public List<CommandNode<S>> getArguments() {
-		return Collections.unmodifiableList(arguments);
-	}
-
-	public Command<S> getCommand() {
-		return command;
-	}
-
-	public Predicate<S> getRequirement() {
-		return requirement;
-	}
-
 	public abstract CommandNode<S> build();
 
 	protected <N extends CommandNode<S>> N addChildrenTo(N node) {
-		for (CommandNode<S> child : arguments) {
-			node.addChild(child);
-		}
+		arguments.forEach(argument -> node.addChild(argument.build()));
 		return node;
 	}
 }

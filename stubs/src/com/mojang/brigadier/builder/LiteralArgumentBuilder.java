@@ -14,10 +14,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 		return new LiteralArgumentBuilder<>(name);
 	}
 
-	public String getLiteral() {
-		return literal;
-	}
-
 	@Override
 	protected LiteralArgumentBuilder<S> getThis() {
 		return this;
@@ -25,6 +21,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
 	@Override
 	public LiteralCommandNode<S> build() {
-		return addChildrenTo(new LiteralCommandNode<>(literal, getCommand(), getRequirement()));
+		return addChildrenTo(new LiteralCommandNode<>(literal, command, requirement));
 	}
 }

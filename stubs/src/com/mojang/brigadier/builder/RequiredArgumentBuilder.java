@@ -21,19 +21,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
 	public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
 		this.suggestionsProvider = provider;
-		return getThis();
-	}
-
-	public SuggestionProvider<S> getSuggestionsProvider() {
-		return suggestionsProvider;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public ArgumentType<T> getType() {
-		return type;
+		return this;
 	}
 
 	@Override
@@ -43,6 +31,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
 	@Override
 	public ArgumentCommandNode<S, T> build() {
-		return addChildrenTo(new ArgumentCommandNode<>(name, type, getCommand(), getRequirement(), suggestionsProvider));
+		return addChildrenTo(new ArgumentCommandNode<>(name, type, command, requirement, suggestionsProvider));
 	}
 }

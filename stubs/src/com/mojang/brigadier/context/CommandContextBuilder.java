@@ -11,15 +11,13 @@ import java.util.Map;
 public class CommandContextBuilder<S> {
 	private final S source;
 	private final CommandNode<S> rootNode;
-	private final Map<String, ParsedArgument<S, ?>> arguments = new LinkedHashMap<>();
+	private final Map<String, Object> arguments = new LinkedHashMap<>();
 	private final List<ParsedCommandNode<S>> nodes = new ArrayList<>();
 	private Command<S> command;
-	private StringRange range;
 
-	public CommandContextBuilder(S source, CommandNode<S> rootNode, int start) {
+	public CommandContextBuilder(S source, CommandNode<S> rootNode) {
 		this.source = source;
 		this.rootNode = rootNode;
-		this.range = StringRange.at(start);
 	}
 
 	public S getSource() {
@@ -30,13 +28,9 @@ public class CommandContextBuilder<S> {
 		return rootNode;
 	}
 
-	public CommandContextBuilder<S> withArgument(String name, ParsedArgument<S, ?> argument) {
-		arguments.put(name, argument);
+	public CommandContextBuilder<S> withArgument(String name, Object value) {
+		arguments.put(name, value);
 		return this;
-	}
-
-	public Map<String, ParsedArgument<S, ?>> getArguments() {
-		return arguments;
 	}
 
 	public CommandContextBuilder<S> withCommand(Command<S> command) {
@@ -44,13 +38,8 @@ public class CommandContextBuilder<S> {
 		return this;
 	}
 
-	public Command<S> getCommand() {
-		return command;
-	}
-
-	public CommandContextBuilder<S> withNode(CommandNode<S> node, StringRange nodeRange) {
-		nodes.add(new ParsedCommandNode<>(node, nodeRange));
-		range = StringRange.encompassing(range, nodeRange);
+	public CommandContextBuilder<S> withNode(CommandNode<S> node, StringRange range) {
+		nodes.add(new ParsedCommandNode<>(node, range));
 		return this;
 	}
 
@@ -58,20 +47,15 @@ public class CommandContextBuilder<S> {
 		return nodes;
 	}
 
-	public StringRange getRange() {
-		return range;
-	}
-
 	public CommandContextBuilder<S> copy() {
-		CommandContextBuilder<S> copy = new CommandContextBuilder<>(source, rootNode, range.getStart());
+		CommandContextBuilder<S> copy = new CommandContextBuilder<>(source, rootNode);
 		copy.arguments.putAll(arguments);
 		copy.nodes.addAll(nodes);
 		copy.command = command;
-		copy.range = range;
 		return copy;
 	}
 
 	public CommandContext<S> build(String input) {
-		return new CommandContext<>(source, input, arguments, command, rootNode, nodes, range);
+		return new CommandContext<>(source, input, arguments, command);
 	}
 }

@@ -4,21 +4,12 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
-	public static final int CONTEXT_AMOUNT = 10;
-	public static final BuiltInExceptions BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
-
-	private final CommandExceptionType type;
 	private final Message message;
 	private final String input;
 	private final int cursor;
 
-	public CommandSyntaxException(CommandExceptionType type, Message message) {
-		this(type, message, null, -1);
-	}
-
-	public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
+	public CommandSyntaxException(Message message, String input, int cursor) {
 		super(message.getString());
-		this.type = type;
 		this.message = message;
 		this.input = input;
 		this.cursor = cursor;
@@ -26,33 +17,11 @@ public class CommandSyntaxException extends Exception {
 
 	@Override
 	public String getMessage() {
-		String context = getContext();
-		return context == null ? message.getString()
-				: message.getString() + " at position " + cursor + ": " + context;
+		if (input == null) return message.getString();
+		return message.getString() + " at position " + cursor + ": " + (cursor > 10 ? "..." : "") + input.substring(Math.max(0, cursor - 10), cursor) + "<--[HERE]";
 	}
 
 	public Message getRawMessage() {
 		return message;
-	}
-
-	public String getContext() {
-		if (input == null || cursor < 0) {
-			return null;
-		}
-		int end = Math.min(input.length(), cursor);
-		String prefix = end > CONTEXT_AMOUNT ? "..." : "";
-		return prefix + input.substring(Math.max(0, end - CONTEXT_AMOUNT), end) + "<--[HERE]";
-	}
-
-	public CommandExceptionType getType() {
-		return type;
-	}
-
-	public String getInput() {
-		return input;
-	}
-
-	public int getCursor() {
-		return cursor;
 	}
 }

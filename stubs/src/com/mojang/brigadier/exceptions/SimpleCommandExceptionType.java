@@ -1,10 +1,10 @@
 // Stand-in for Brigadier's SimpleCommandExceptionType (not the real library): an error kind with a fixed message.
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.brigadier.ImmutableStringReader;
 import com.mojang.brigadier.Message;
+import com.mojang.brigadier.StringReader;
 
-public class SimpleCommandExceptionType implements CommandExceptionType {
+public class SimpleCommandExceptionType {
 	private final Message message;
 
 	public SimpleCommandExceptionType(Message message) {
@@ -12,15 +12,10 @@ public class SimpleCommandExceptionType implements CommandExceptionType {
 	}
 
 	public CommandSyntaxException create() {
-		return new CommandSyntaxException(this, message);
+		return new CommandSyntaxException(message, null, -1);
 	}
 
-	public CommandSyntaxException createWithContext(ImmutableStringReader reader) {
-		return new CommandSyntaxException(this, message, reader.getString(), reader.getCursor());
-	}
-
-	@Override
-	public String toString() {
-		return message.getString();
+	public CommandSyntaxException createWithContext(StringReader reader) {
+		return new CommandSyntaxException(message, reader.getString(), reader.getCursor());
 	}
 }

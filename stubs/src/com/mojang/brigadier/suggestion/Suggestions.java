@@ -2,24 +2,20 @@
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.StringRange;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 public class Suggestions {
-	private static final Suggestions EMPTY = new Suggestions(StringRange.at(0), List.of());
+	private static final Suggestions EMPTY = new Suggestions(new StringRange(0, 0), List.of());
 
 	private final StringRange range;
 	private final List<Suggestion> suggestions;
 
 	public Suggestions(StringRange range, List<Suggestion> suggestions) {
 		this.range = range;
-		this.suggestions = List.copyOf(suggestions);
+		this.suggestions = suggestions;
 	}
 
 	public StringRange getRange() {
@@ -39,35 +35,12 @@ public class Suggestions {
 	}
 
 	public static Suggestions merge(String command, Collection<Suggestions> input) {
-		List<Suggestion> all = new ArrayList<>();
-		for (Suggestions suggestions : input) {
-			all.addAll(suggestions.getList());
-		}
-		return create(command, all);
+		return create(command, input.stream().flatMap(s -> s.getList().stream()).toList());
 	}
 
+	// Every suggestion here runs from one start to the end of the input, so they share one range.
 	public static Suggestions create(String command, Collection<Suggestion> suggestions) {
-		if (suggestions.isEmpty()) {
-			return EMPTY;
-		}
-		int start = Integer.MAX_VALUE;
-		int end = Integer.MIN_VALUE;
-		for (Suggestion suggestion : suggestions) {
-			start = Math.min(start, suggestion.getRange().getStart());
-			end = Math.max(end, suggestion.getRange().getEnd());
-		}
-		StringRange range = StringRange.between(start, end);
-		Set<Suggestion> expanded = new LinkedHashSet<>();
-		for (Suggestion suggestion : suggestions) {
-			expanded.add(suggestion.expand(command, range));
-		}
-		List<Suggestion> sorted = new ArrayList<>(expanded);
-		sorted.sort(Comparator.comparing((Suggestion s) -> s.getText().toLowerCase(Locale.ROOT)).thenComparing(Suggestion::getText));
-		return new Suggestions(range, sorted);
-	}
-
-	@Override
-	public String toString() {
-		return "Suggestions{" + range + ", " + suggestions + "}";
+		List<Suggestion> sorted = suggestions.stream().distinct().sorted(Comparator.comparing(Suggestion::getText, String.CASE_INSENSITIVE_ORDER)).toList();
+		return sorted.isEmpty() ? EMPTY : new Suggestions(sorted.get(0).getRange(), sorted);
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for Brigadier's SuggestionsBuilder (not the real library): gathers completions for the input from a start position to its end.
 package com.mojang.brigadier.suggestion;
 
-import com.mojang.brigadier.Message;
 import com.mojang.brigadier.context.StringRange;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,22 +9,12 @@ import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
 	private final String input;
-	private final String inputLowerCase;
 	private final int start;
-	private final String remaining;
-	private final String remainingLowerCase;
 	private final List<Suggestion> result = new ArrayList<>();
 
-	public SuggestionsBuilder(String input, String inputLowerCase, int start) {
-		this.input = input;
-		this.inputLowerCase = inputLowerCase;
-		this.start = start;
-		this.remaining = input.substring(start);
-		this.remainingLowerCase = inputLowerCase.substring(start);
-	}
-
 	public SuggestionsBuilder(String input, int start) {
-		this(input, input.toLowerCase(Locale.ROOT), start);
+		this.input = input;
+		this.start = start;
 	}
 
 	public String getInput() {
@@ -37,26 +26,15 @@ public class SuggestionsBuilder {
 	}
 
 	public String getRemaining() {
-		return remaining;
+		return input.substring(start);
 	}
 
 	public String getRemainingLowerCase() {
-		return remainingLowerCase;
+		return getRemaining().toLowerCase(Locale.ROOT);
 	}
 
 	public SuggestionsBuilder suggest(String text) {
-		return suggest(text, null);
-	}
-
-	public SuggestionsBuilder suggest(String text, Message tooltip) {
-		if (!text.equals(remaining)) {
-			result.add(new Suggestion(StringRange.between(start, input.length()), text, tooltip));
-		}
-		return this;
-	}
-
-	public SuggestionsBuilder add(SuggestionsBuilder other) {
-		result.addAll(other.result);
+		if (!text.equals(getRemaining())) result.add(new Suggestion(new StringRange(start, input.length()), text));
 		return this;
 	}
 
@@ -66,13 +44,5 @@ public class SuggestionsBuilder {
 
 	public CompletableFuture<Suggestions> buildFuture() {
 		return CompletableFuture.completedFuture(build());
-	}
-
-	public SuggestionsBuilder createOffset(int start) {
-		return new SuggestionsBuilder(input, inputLowerCase, start);
-	}
-
-	public SuggestionsBuilder restart() {
-		return createOffset(start);
 	}
 }

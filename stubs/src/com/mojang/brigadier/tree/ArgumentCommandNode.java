@@ -6,7 +6,6 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.ParsedArgument;
 import com.mojang.brigadier.context.StringRange;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
@@ -20,20 +19,11 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 	private final ArgumentType<T> type;
 	private final SuggestionProvider<S> customSuggestions;
 
-	public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement,
-			SuggestionProvider<S> customSuggestions) {
+	public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement, SuggestionProvider<S> customSuggestions) {
 		super(command, requirement);
 		this.name = name;
 		this.type = type;
 		this.customSuggestions = customSuggestions;
-	}
-
-	public ArgumentType<T> getType() {
-		return type;
-	}
-
-	public SuggestionProvider<S> getCustomSuggestions() {
-		return customSuggestions;
 	}
 
 	@Override
@@ -44,15 +34,12 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 	@Override
 	public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
 		int start = reader.getCursor();
-		T result = type.parse(reader);
-		contextBuilder.withArgument(name, new ParsedArgument<>(start, reader.getCursor(), result));
-		contextBuilder.withNode(this, StringRange.between(start, reader.getCursor()));
+		contextBuilder.withArgument(name, type.parse(reader));
+		contextBuilder.withNode(this, new StringRange(start, reader.getCursor()));
 	}
 
 	@Override
-	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
-			throws CommandSyntaxException {
-		return customSuggestions != null ? customSuggestions.getSuggestions(context, builder)
-				: type.listSuggestions(context, builder);
+	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException {
+		return customSuggestions != null ? customSuggestions.getSuggestions(context, builder) : type.listSuggestions(context, builder);
 	}
 }

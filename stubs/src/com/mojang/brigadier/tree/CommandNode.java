@@ -9,7 +9,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +17,6 @@ import java.util.function.Predicate;
 
 public abstract class CommandNode<S> {
 	private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
-	private final Map<String, LiteralCommandNode<S>> literals = new LinkedHashMap<>();
-	private final Map<String, ArgumentCommandNode<S, ?>> arguments = new LinkedHashMap<>();
 	private final Predicate<S> requirement;
 	private Command<S> command;
 
@@ -32,65 +29,30 @@ public abstract class CommandNode<S> {
 		return command;
 	}
 
-	public Predicate<S> getRequirement() {
-		return requirement;
-	}
-
 	public boolean canUse(S source) {
 		return requirement.test(source);
 	}
 
 	public Collection<CommandNode<S>> getChildren() {
-		return Collections.unmodifiableCollection(children.values());
-	}
-
-	public CommandNode<S> getChild(String name) {
-		return children.get(name);
+		return children.values();
 	}
 
 	public void addChild(CommandNode<S> node) {
-		if (node instanceof RootCommandNode) {
-			throw new UnsupportedOperationException("Cannot add a RootCommandNode as a child to any other CommandNode");
-		}
-		CommandNode<S> existing = children.get(node.getName());
-		if (existing != null) {
-			if (node.getCommand() != null) {
-				existing.command = node.getCommand();
-			}
-			for (CommandNode<S> grandchild : node.getChildren()) {
-				existing.addChild(grandchild);
-			}
-			return;
-		}
-		children.put(node.getName(), node);
-		if (node instanceof LiteralCommandNode<S> literal) {
-			literals.put(node.getName(), literal);
-		} else if (node instanceof ArgumentCommandNode<S, ?> argument) {
-			arguments.put(node.getName(), argument);
-		}
+		CommandNode<S> existing = children.putIfAbsent(node.getName(), node);
+		if (existing == null) return;
+		if (node.command != null) existing.command = node.command;
+		node.getChildren().forEach(existing::addChild);
 	}
 
-	public Collection<? extends CommandNode<S>> getRelevantNodes(StringReader input) {
-		if (!literals.isEmpty()) {
-			String rest = input.getRemaining();
-			int space = rest.indexOf(' ');
-			LiteralCommandNode<S> literal = literals.get(space < 0 ? rest : rest.substring(0, space));
-			if (literal != null) {
-				return List.of(literal);
-			}
-		}
-		return arguments.values();
+	public Collection<CommandNode<S>> getRelevantNodes(StringReader input) {
+		String word = input.getRemaining().split(" ", 2)[0];
+		if (children.get(word) instanceof LiteralCommandNode<S> literal) return List.of(literal);
+		return children.values().stream().filter(child -> child instanceof ArgumentCommandNode).toList();
 	}
 
 	public abstract String getName();
 
 	public abstract void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException;
 
-	public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
-			throws CommandSyntaxException;
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "<" + getName() + ">";
-	}
+	public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException;
 }

@@ -2,14 +2,15 @@
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.StringRange;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
@@ -21,10 +22,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 		this.literal = literal;
 	}
 
-	public String getLiteral() {
-		return literal;
-	}
-
 	@Override
 	public String getName() {
 		return literal;
@@ -34,20 +31,15 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 	public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
 		int start = reader.getCursor();
 		int end = start + literal.length();
-		String input = reader.getString();
-		if (input.startsWith(literal, start) && (end == input.length() || input.charAt(end) == ' ')) {
-			reader.setCursor(end);
-			contextBuilder.withNode(this, StringRange.between(start, end));
-			return;
+		if (!reader.getRemaining().split(" ", 2)[0].equals(literal)) {
+			throw new SimpleCommandExceptionType(new LiteralMessage("Expected literal " + literal)).createWithContext(reader);
 		}
-		throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.literalIncorrect().createWithContext(reader, literal);
+		reader.setCursor(end);
+		contextBuilder.withNode(this, new StringRange(start, end));
 	}
 
 	@Override
 	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		if (literal.toLowerCase(Locale.ROOT).startsWith(builder.getRemainingLowerCase())) {
-			return builder.suggest(literal).buildFuture();
-		}
-		return Suggestions.empty();
+		return literal.startsWith(builder.getRemainingLowerCase()) ? builder.suggest(literal).buildFuture() : Suggestions.empty();
 	}
 }

@@ -11,7 +11,6 @@ import com.mojang.serialization.RecordBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.Function;
 
 public final class RecordCodecBuilder<O, F> {
@@ -76,12 +75,6 @@ public final class RecordCodecBuilder<O, F> {
 			return new Products.P6<>(t1, t2, t3, t4, t5, t6);
 		}
 
-		public <T1, T2, T3, T4, T5, T6, T7> Products.P7<Mu<O>, T1, T2, T3, T4, T5, T6, T7> group(RecordCodecBuilder<O, T1> t1,
-				RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5,
-				RecordCodecBuilder<O, T6> t6, RecordCodecBuilder<O, T7> t7) {
-			return new Products.P7<>(t1, t2, t3, t4, t5, t6, t7);
-		}
-
 		public <T1, T2, T3, T4, T5, T6, T7, T8> Products.P8<Mu<O>, T1, T2, T3, T4, T5, T6, T7, T8> group(RecordCodecBuilder<O, T1> t1,
 				RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5,
 				RecordCodecBuilder<O, T6> t6, RecordCodecBuilder<O, T7> t7, RecordCodecBuilder<O, T8> t8) {
@@ -90,8 +83,7 @@ public final class RecordCodecBuilder<O, F> {
 
 		@SuppressWarnings("unchecked")
 		public RecordCodecBuilder<O, O> build(List<RecordCodecBuilder<?, ?>> fields, Function<Object[], O> constructor) {
-			List<RecordCodecBuilder<O, ?>> own = new ArrayList<>();
-			fields.forEach(f -> own.add((RecordCodecBuilder<O, ?>) f));
+			List<RecordCodecBuilder<O, ?>> own = (List<RecordCodecBuilder<O, ?>>) (List<?>) fields;
 			MapCodec<O> codec = new MapCodec<>() {
 				public <T> DataResult<O> decode(DynamicOps<T> ops, MapLike<T> input) {
 					Object[] values = new Object[own.size()];
@@ -99,10 +91,11 @@ public final class RecordCodecBuilder<O, F> {
 					boolean complete = true;
 					for (int i = 0; i < own.size(); i++) {
 						DataResult<?> r = own.get(i).codec.decode(ops, input);
-						Optional<?> value = r.result().isPresent() ? r.result() : r.error().get().partialValue();
-						r.error().ifPresent(e -> errors.add(e.message()));
-						complete &= value.isPresent();
-						values[i] = value.orElse(null);
+						if (r instanceof DataResult.Error<?> e) {
+							errors.add(e.message());
+							complete &= e.partialValue().isPresent();
+						}
+						values[i] = r.resultOrPartial(m -> {}).orElse(null);
 					}
 					if (errors.isEmpty()) return DataResult.success(constructor.apply(values));
 					String message = String.join("; ", errors);
@@ -115,14 +108,11 @@ public final class RecordCodecBuilder<O, F> {
 					}
 					return prefix;
 				}
-
-				@Override public String toString() { return "RecordCodec" + own.stream().map(f -> f.codec).toList(); }
 			};
 			return new RecordCodecBuilder<>(Function.identity(), codec);
 		}
 
-		private static <O, F, T> RecordBuilder<T> encodeField(RecordCodecBuilder<O, F> field, O input, DynamicOps<T> ops,
-				RecordBuilder<T> prefix) {
+		private static <O, F, T> RecordBuilder<T> encodeField(RecordCodecBuilder<O, F> field, O input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
 			return field.codec.encode(field.getter.apply(input), ops, prefix);
 		}
 	}

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's entity argument (not the real game): parses a player name (or @s/@p) and suggests the online players.
+// Stand-in for Minecraft's entity argument (not the real game): parses a player name (or @s) and suggests the online players.
 package net.minecraft.commands.arguments;
 
+import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.brigadier.suggestion.Suggestions;
@@ -16,46 +16,36 @@ import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.SharedSuggestionProvider;
-import net.minecraft.commands.arguments.selector.EntitySelector;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-public class EntityArgument implements ArgumentType<EntitySelector> {
-	public static final SimpleCommandExceptionType NO_PLAYERS_FOUND =
-			new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
-	public static final SimpleCommandExceptionType ERROR_INVALID =
-			new SimpleCommandExceptionType(new LiteralMessage("Expected a player name"));
-
-	private EntityArgument() {}
+public class EntityArgument implements ArgumentType<String> {
+	private static final SimpleCommandExceptionType NO_PLAYERS_FOUND = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
 
 	public static EntityArgument player() {
 		return new EntityArgument();
 	}
 
 	public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		return context.getArgument(name, EntitySelector.class).findSinglePlayer(context.getSource());
+		String selector = context.getArgument(name, String.class);
+		if (selector.equals("@s") && context.getSource().getPlayer() != null) return context.getSource().getPlayer();
+		for (ServerPlayer player : context.getSource().getServer().getPlayerList().getPlayers()) {
+			if (player.getGameProfile().getName().equalsIgnoreCase(selector)) return player;
+		}
+		throw NO_PLAYERS_FOUND.create();
 	}
 
 	@Override
-	public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
+	public String parse(StringReader reader) throws CommandSyntaxException {
 		int start = reader.getCursor();
 		while (reader.canRead() && reader.peek() != ' ') reader.skip();
-		String text = reader.getString().substring(start, reader.getCursor());
-		if (text.isEmpty()) {
-			reader.setCursor(start);
-			throw ERROR_INVALID.createWithContext(reader);
-		}
-		return new EntitySelector(text);
+		return reader.getString().substring(start, reader.getCursor());
 	}
 
 	@Override
 	public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		if (context.getSource() instanceof SharedSuggestionProvider provider) {
-			List<String> names = new ArrayList<>(provider.getOnlinePlayerNames());
-			names.add("@s");
-			names.add("@p");
-			return SharedSuggestionProvider.suggest(names, builder);
-		}
-		return Suggestions.empty();
+		if (!(context.getSource() instanceof CommandSourceStack source)) return Suggestions.empty();
+		List<String> names = new ArrayList<>(List.of("@s"));
+		source.getServer().getPlayerList().getPlayers().forEach(player -> names.add(player.getGameProfile().getName()));
+		return SharedSuggestionProvider.suggest(names, builder);
 	}
 }

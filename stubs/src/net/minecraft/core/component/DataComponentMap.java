@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.Set;
 
 public final class DataComponentMap {
-	public static final DataComponentMap EMPTY = new DataComponentMap(Map.of());
 	private final Map<DataComponentType<?>, Object> values;
 
 	private DataComponentMap(Map<DataComponentType<?>, Object> values) { this.values = values; }
@@ -17,9 +16,7 @@ public final class DataComponentMap {
 		T value = get(type);
 		return value != null ? value : fallback;
 	}
-	public boolean has(DataComponentType<?> type) { return values.containsKey(type); }
 	public Set<DataComponentType<?>> keySet() { return values.keySet(); }
-	public int size() { return values.size(); }
 	public Map<DataComponentType<?>, Object> asMap() { return values; }
 
 	public static Builder builder() { return new Builder(); }

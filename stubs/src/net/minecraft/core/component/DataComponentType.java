@@ -2,7 +2,6 @@
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
@@ -18,17 +17,7 @@ public final class DataComponentType<T> {
 	public static <T> Builder<T> builder() { return new Builder<>(); }
 
 	public Codec<T> codec() { return codec; }
-	public Codec<T> codecOrThrow() {
-		if (codec == null) throw new IllegalStateException(this + " is not a persistent component");
-		return codec;
-	}
 	public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
-	public boolean isTransient() { return codec == null; }
-
-	@Override public String toString() {
-		Object id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this);
-		return id != null ? id.toString() : "DataComponentType[unregistered]";
-	}
 
 	public static final class Builder<T> {
 		private Codec<T> codec;
@@ -36,7 +25,6 @@ public final class DataComponentType<T> {
 
 		public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
 		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
-		public Builder<T> cacheEncoding() { return this; }
 		public DataComponentType<T> build() { return new DataComponentType<>(codec, streamCodec); }
 	}
 }

@@ -6,7 +6,6 @@ import java.util.function.UnaryOperator;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -21,18 +20,16 @@ public final class DataComponents {
 	private static final Codec<Component> TEXT_CODEC = Codec.STRING.fieldOf("text")
 			.xmap(text -> (Component) Component.literal(text), Component::getString).codec();
 
-	public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data", b -> b.persistent(CustomData.CODEC));
-	public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size", b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.fromCodec(Codec.INT)));
-	public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage", b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.fromCodec(Codec.INT)));
-	public static final DataComponentType<Integer> DAMAGE = register("damage", b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.fromCodec(Codec.INT)));
-	public static final DataComponentType<Unbreakable> UNBREAKABLE = register("unbreakable", b -> b.persistent(Unbreakable.CODEC).networkSynchronized(ByteBufCodecs.fromCodec(Unbreakable.CODEC)));
+	public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size", b -> b.persistent(Codec.INT));
+	public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage", b -> b.persistent(Codec.INT));
+	public static final DataComponentType<Integer> DAMAGE = register("damage", b -> b.persistent(Codec.INT));
+	public static final DataComponentType<Unbreakable> UNBREAKABLE = register("unbreakable", b -> b.persistent(Unbreakable.CODEC));
 	public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name", b -> b.persistent(TEXT_CODEC));
 	public static final DataComponentType<Component> ITEM_NAME = register("item_name", b -> b.persistent(TEXT_CODEC));
-	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments", b -> b.persistent(ItemEnchantments.CODEC).networkSynchronized(ByteBufCodecs.fromCodec(ItemEnchantments.CODEC)));
-	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", b -> b.persistent(ItemAttributeModifiers.CODEC).networkSynchronized(ByteBufCodecs.fromCodec(ItemAttributeModifiers.CODEC)));
-	public static final DataComponentType<FoodProperties> FOOD = register("food", b -> b.persistent(FoodProperties.CODEC).networkSynchronized(ByteBufCodecs.fromCodec(FoodProperties.CODEC)));
-	public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents", b -> b.persistent(PotionContents.CODEC).networkSynchronized(ByteBufCodecs.fromCodec(PotionContents.CODEC)));
-	public static final DataComponentType<CustomData> ENTITY_DATA = register("entity_data", b -> b.persistent(CustomData.CODEC));
+	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments", b -> b.persistent(ItemEnchantments.CODEC));
+	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", b -> b.persistent(ItemAttributeModifiers.CODEC));
+	public static final DataComponentType<FoodProperties> FOOD = register("food", b -> b.persistent(FoodProperties.CODEC));
+	public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents", b -> b.persistent(PotionContents.CODEC));
 	public static final DataComponentType<CustomData> BLOCK_ENTITY_DATA = register("block_entity_data", b -> b.persistent(CustomData.CODEC));
 
 	private static <T> DataComponentType<T> register(String name, UnaryOperator<DataComponentType.Builder<T>> builder) {

@@ -2,16 +2,10 @@
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
-import java.util.List;
 import net.minecraft.util.FormattedCharSequence;
 
 public interface Component extends Message {
-	@Override
-	String getString();
-
 	Style getStyle();
-
-	List<Component> getSiblings();
 
 	MutableComponent copy();
 
@@ -20,11 +14,11 @@ public interface Component extends Message {
 	}
 
 	static MutableComponent literal(String text) {
-		return MutableComponent.ofLiteral(text);
+		return new MutableComponent(text, null);
 	}
 
 	static MutableComponent translatable(String key, Object... args) {
-		return MutableComponent.ofTranslatable(key, args);
+		return new MutableComponent(key, args);
 	}
 
 	static MutableComponent empty() {

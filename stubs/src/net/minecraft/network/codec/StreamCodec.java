@@ -2,13 +2,11 @@
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
-
 	static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
 		return new StreamCodec<>() {
 			public V decode(B buf) { return decoder.decode(buf); }
@@ -17,9 +15,7 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
 	}
 
 	static <B, V> StreamCodec<B, V> unit(V value) {
-		return of((buf, v) -> {
-			if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
-		}, buf -> value);
+		return of((buf, v) -> {}, buf -> value);
 	}
 
 	default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
@@ -32,13 +28,7 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
 
 	static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
 			StreamCodec<? super B, T2> c2, Function<C, T2> g2, BiFunction<T1, T2, C> ctor) {
-		return of((buf, v) -> {
-			c1.encode(buf, g1.apply(v));
-			c2.encode(buf, g2.apply(v));
-		}, buf -> {
-			T1 t1 = c1.decode(buf);
-			return ctor.apply(t1, c2.decode(buf));
-		});
+		return composite(c1, g1, c2, g2, unit(null), v -> null, (t1, t2, t3) -> ctor.apply(t1, t2));
 	}
 
 	static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
@@ -52,22 +42,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
 			T1 t1 = c1.decode(buf);
 			T2 t2 = c2.decode(buf);
 			return ctor.apply(t1, t2, c3.decode(buf));
-		});
-	}
-
-	static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-			StreamCodec<? super B, T2> c2, Function<C, T2> g2, StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-			StreamCodec<? super B, T4> c4, Function<C, T4> g4, Function4<T1, T2, T3, T4, C> ctor) {
-		return of((buf, v) -> {
-			c1.encode(buf, g1.apply(v));
-			c2.encode(buf, g2.apply(v));
-			c3.encode(buf, g3.apply(v));
-			c4.encode(buf, g4.apply(v));
-		}, buf -> {
-			T1 t1 = c1.decode(buf);
-			T2 t2 = c2.decode(buf);
-			T3 t3 = c3.decode(buf);
-			return ctor.apply(t1, t2, t3, c4.decode(buf));
 		});
 	}
 }

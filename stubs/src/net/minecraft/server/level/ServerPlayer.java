@@ -3,37 +3,31 @@ package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 
-import io.netty.buffer.Unpooled;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
-import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
 	public final MinecraftServer server;
-	public final ServerPlayerGameMode gameMode;
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 	private final List<Component> chatMessages = new ArrayList<>();
 	private final List<Component> actionBarMessages = new ArrayList<>();
 	private int containerCounter;
 
+	// Lets the integrated client open the screen of a menu the server opened.
 	@Nullable public static MenuOpenListener menuOpenListener;
 
 	@FunctionalInterface
@@ -42,9 +36,8 @@ public class ServerPlayer extends Player {
 	}
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
-		super(level, level.getSharedSpawnPos(), 0.0F, profile);
+		super(level, new BlockPos(0, 64, 0), 0.0F, profile);
 		this.server = server;
-		this.gameMode = new ServerPlayerGameMode(this);
 	}
 
 	public ServerLevel serverLevel() { return (ServerLevel) level(); }
@@ -52,39 +45,24 @@ public class ServerPlayer extends Player {
 	@Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
 	@Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
 	public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
-
 	public int getPermissionLevel() { return server.getProfilePermissions(getGameProfile()); }
 	@Override public boolean hasPermissions(int level) { return getPermissionLevel() >= level; }
 	public CommandSourceStack createCommandSourceStack() { return CommandSourceStack.forPlayer(this); }
 
-	@Override public void sendSystemMessage(Component message) { sendSystemMessage(message, false); }
+	public void sendSystemMessage(Component message) { sendSystemMessage(message, false); }
 	public void sendSystemMessage(Component message, boolean overlay) { (overlay ? actionBarMessages : chatMessages).add(message); }
 	@Override public void displayClientMessage(Component message, boolean actionBar) { sendSystemMessage(message, actionBar); }
 	public List<Component> getChatMessages() { return chatMessages; }
 	public List<Component> getActionBarMessages() { return actionBarMessages; }
-	@Override public boolean acceptsSuccess() { return true; }
-	@Override public boolean acceptsFailure() { return true; }
-	@Override public boolean shouldInformAdmins() { return true; }
-
-	public InteractionResult useItem(InteractionHand hand) { return gameMode.useItem(this, level(), getItemInHand(hand), hand); }
 
 	@Override
-	public OptionalInt openMenu(@Nullable MenuProvider provider) { return openMenu(provider, (Consumer<RegistryFriendlyByteBuf>) null); }
-
-	@Override
-	public OptionalInt openMenu(@Nullable MenuProvider provider, @Nullable Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
+	public OptionalInt openMenu(@Nullable MenuProvider provider) {
 		if (provider == null) return OptionalInt.empty();
-		if (containerMenu != null) closeContainer();
+		closeContainer();
 		containerCounter = containerCounter % 100 + 1;
 		AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-		if (menu == null) return OptionalInt.empty();
-		RegistryFriendlyByteBuf extra = null;
-		if (extraDataWriter != null) {
-			extra = new RegistryFriendlyByteBuf(Unpooled.buffer());
-			extraDataWriter.accept(extra);
-		}
 		containerMenu = menu;
-		if (menuOpenListener != null) menuOpenListener.opened(this, menu, provider.getDisplayName(), extra);
+		if (menuOpenListener != null) menuOpenListener.opened(this, menu, provider.getDisplayName(), null);
 		return OptionalInt.of(containerCounter);
 	}
 
@@ -94,23 +72,14 @@ public class ServerPlayer extends Player {
 		containerMenu = null;
 	}
 
+	// Copies what the game keeps into the new player object: attachments marked copyOnDeath after a death, everything after leaving the End.
 	public void restoreFrom(ServerPlayer that, boolean keepEverything) {
 		AttachmentHolder.copyAttachments(that, this, registryAccess(), !keepEverything);
 		if (keepEverything) {
 			getInventory().replaceWith(that.getInventory());
 			foodData = that.getFoodData();
-			experienceLevel = that.experienceLevel;
-			totalExperience = that.totalExperience;
-			for (AttributeInstance instance : that.getAttributes().getSyncableAttributes()) {
-				AttributeInstance mine = getAttribute(instance.getAttribute());
-				if (mine != null) mine.replaceFrom(instance);
-			}
 			setHealth(that.getHealth());
 		}
 		gameMode.changeGameModeForPlayer(that.gameMode.getGameModeForPlayer());
-		NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
 	}
-
-	@Override
-	public String toString() { return "ServerPlayer['" + getGameProfile().getName() + "'/" + getId() + "]"; }
 }

@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
@@ -22,48 +23,32 @@ public class ServerPlayerGameMode {
 	public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
 	public GameType getGameModeForPlayer() { return gameModeForPlayer; }
-	public boolean isCreative() { return gameModeForPlayer.isCreative(); }
-	public boolean isSurvival() { return gameModeForPlayer.isSurvival(); }
 
 	public boolean changeGameModeForPlayer(GameType type) {
-		if (type == gameModeForPlayer) return false;
 		gameModeForPlayer = type;
 		player.getAbilities().instabuild = type == GameType.CREATIVE;
 		player.getAbilities().invulnerable = type == GameType.CREATIVE || type == GameType.SPECTATOR;
-		player.getAbilities().mayfly = player.getAbilities().invulnerable;
 		return true;
 	}
 
 	public boolean destroyBlock(BlockPos pos) {
 		ServerLevel level = player.serverLevel();
 		BlockState state = level.getBlockState(pos);
-		if (state.isAir()) return false;
-		BlockEvent.BreakEvent event = NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player));
-		if (event.isCanceled()) return false;
+		if (state.isAir() || NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player)).isCanceled()) return false;
 		level.removeBlock(pos, false);
-		if (!isCreative()) {
-			ItemStack tool = player.getMainHandItem();
-			if (!tool.isEmpty() && tool.isDamageableItem()) tool.hurtAndBreak(1, player, net.minecraft.world.entity.EquipmentSlot.MAINHAND);
-		}
+		ItemStack tool = player.getMainHandItem();
+		if (gameModeForPlayer != GameType.CREATIVE && tool.isDamageableItem()) tool.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
 		return true;
 	}
 
 	public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
-		if (gameModeForPlayer == GameType.SPECTATOR) return InteractionResult.PASS;
-		if (player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
+		if (gameModeForPlayer == GameType.SPECTATOR || player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
 		PlayerInteractEvent.RightClickItem event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
 		if (event.isCanceled()) return event.getCancellationResult();
-		if (stack.isEmpty()) return InteractionResult.PASS;
 		FoodProperties food = stack.get(DataComponents.FOOD);
-		if (food != null) {
-			if (!player.canEat(food.canAlwaysEat())) return InteractionResult.FAIL;
-			player.startUsingItem(hand);
-			return InteractionResult.CONSUME;
-		}
-		if (stack.getItem() instanceof ShieldItem) {
-			player.startUsingItem(hand);
-			return InteractionResult.CONSUME;
-		}
-		return InteractionResult.PASS;
+		if (food != null && !player.canEat(food.canAlwaysEat())) return InteractionResult.FAIL;
+		if (food == null && !(stack.getItem() instanceof ShieldItem)) return InteractionResult.PASS;
+		player.startUsingItem(hand);
+		return InteractionResult.CONSUME;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType (not the real game/loader): a kind of damage with its message id and hunger cost.
+// Stand-in for net.minecraft.world.damagesource.DamageType (not the real game/loader): a kind of damage with its message id.
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId, float exhaustion) {}
+public record DamageType(String msgId) {}

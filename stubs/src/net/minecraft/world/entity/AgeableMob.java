@@ -9,17 +9,8 @@ public abstract class AgeableMob extends PathfinderMob {
 
 	protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-	public int getAge() { return age; }
-	public void setAge(int age) { this.age = age; }
 	@Override public boolean isBaby() { return age < 0; }
-	public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
-
-	@Override
-	public void tick() {
-		super.tick();
-		if (age < 0) age++;
-		else if (age > 0) age--;
-	}
+	public void setBaby(boolean baby) { age = baby ? -24000 : 0; }
 
 	@Override
 	protected void addAdditionalSaveData(CompoundTag tag) { super.addAdditionalSaveData(tag); tag.putInt("Age", age); }

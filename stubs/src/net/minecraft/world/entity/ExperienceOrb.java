@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.entity.ExperienceOrb (not the real game/loader): an orb holding an amount of experience.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 public class ExperienceOrb extends Entity {
@@ -16,10 +15,4 @@ public class ExperienceOrb extends Entity {
 	}
 
 	public int getValue() { return value; }
-
-	@Override
-	protected void addAdditionalSaveData(CompoundTag tag) { tag.putInt("Value", value); }
-
-	@Override
-	protected void readAdditionalSaveData(CompoundTag tag) { value = tag.getInt("Value"); }
 }

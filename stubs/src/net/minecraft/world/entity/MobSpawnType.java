@@ -1,7 +1,4 @@
 // Stand-in for net.minecraft.world.entity.MobSpawnType (not the real game/loader): why a mob is being spawned.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType {
-	NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, JOCKEY, EVENT, CONVERSION, REINFORCEMENT,
-	TRIGGERED, BUCKET, SPAWN_EGG, COMMAND, DISPENSER, PATROL, TRIAL_SPAWNER
-}
+public enum MobSpawnType { NATURAL, SPAWNER, SPAWN_EGG, COMMAND }

@@ -2,8 +2,5 @@
 package net.minecraft.world.flag;
 
 public final class FeatureFlags {
-	public static final FeatureFlagSet VANILLA_SET = FeatureFlagSet.of();
-	public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
-
-	private FeatureFlags() { }
+	public static final FeatureFlagSet DEFAULT_FLAGS = new FeatureFlagSet();
 }

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.food.FoodData (not the real game/loader): a player's hunger, saturation and exhaustion.
 package net.minecraft.world.food;
 
-import net.minecraft.nbt.CompoundTag;
 
 public class FoodData {
 	private int foodLevel = 20;
@@ -27,22 +26,6 @@ public class FoodData {
 	public int getFoodLevel() { return foodLevel; }
 	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 	public float getSaturationLevel() { return saturationLevel; }
-	public void setSaturation(float saturation) { this.saturationLevel = saturation; }
 	public float getExhaustionLevel() { return exhaustionLevel; }
-	public void setExhaustion(float exhaustion) { this.exhaustionLevel = exhaustion; }
 	public boolean needsFood() { return foodLevel < 20; }
-
-	public void readAdditionalSaveData(CompoundTag tag) {
-		if (tag.contains("foodLevel")) {
-			foodLevel = tag.getInt("foodLevel");
-			saturationLevel = tag.getFloat("foodSaturationLevel");
-			exhaustionLevel = tag.getFloat("foodExhaustionLevel");
-		}
-	}
-
-	public void addAdditionalSaveData(CompoundTag tag) {
-		tag.putInt("foodLevel", foodLevel);
-		tag.putFloat("foodSaturationLevel", saturationLevel);
-		tag.putFloat("foodExhaustionLevel", exhaustionLevel);
-	}
 }

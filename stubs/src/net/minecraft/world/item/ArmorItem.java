@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -24,13 +23,12 @@ public class ArmorItem extends Item {
 	}
 
 	public Type getType() { return type; }
-	public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
 	public int getDefense() { return defense; }
 	public float getToughness() { return toughness; }
 
 	@Override protected ItemAttributeModifiers defaultModifiers() {
-		EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.getSlot());
-		ResourceLocation id = ResourceLocation.withDefaultNamespace("armor." + type.getName());
+		EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.slot);
+		ResourceLocation id = ResourceLocation.withDefaultNamespace("armor." + type.name);
 		ItemAttributeModifiers.Builder builder = ItemAttributeModifiers.builder()
 				.add(Attributes.ARMOR, new AttributeModifier(id, defense, AttributeModifier.Operation.ADD_VALUE), group)
 				.add(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, toughness, AttributeModifier.Operation.ADD_VALUE), group);
@@ -40,7 +38,7 @@ public class ArmorItem extends Item {
 		return builder.build();
 	}
 
-	public enum Type implements StringRepresentable {
+	public enum Type {
 		HELMET(EquipmentSlot.HEAD, 11, "helmet"),
 		CHESTPLATE(EquipmentSlot.CHEST, 16, "chestplate"),
 		LEGGINGS(EquipmentSlot.LEGS, 15, "leggings"),
@@ -58,8 +56,5 @@ public class ArmorItem extends Item {
 		}
 
 		public int getDurability(int multiplier) { return durability * multiplier; }
-		public EquipmentSlot getSlot() { return slot; }
-		public String getName() { return name; }
-		@Override public String getSerializedName() { return name; }
 	}
 }

@@ -2,11 +2,9 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
@@ -22,10 +20,8 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-	public static final int DEFAULT_MAX_STACK_SIZE = 64;
 	private final Properties properties;
 	private DataComponentMap components;
-	private String descriptionId;
 
 	public Item(Properties properties) { this.properties = properties; }
 
@@ -51,33 +47,23 @@ public class Item implements ItemLike {
 
 	protected ItemAttributeModifiers defaultModifiers() { return ItemAttributeModifiers.EMPTY; }
 
-	public int getDefaultMaxStackSize() { return components().getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-
 	@SuppressWarnings("deprecation")
 	public Holder.Reference<Item> builtInRegistryHolder() {
 		return BuiltInRegistries.ITEM.getHolder(BuiltInRegistries.ITEM.getKey(this)).orElseThrow();
 	}
 
 	public String getDescriptionId() {
-		if (descriptionId == null) {
-			ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
-			descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-		}
-		return descriptionId;
+		ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
+		return "item." + id.getNamespace() + "." + id.getPath();
 	}
 
 	public String getDescriptionId(ItemStack stack) { return getDescriptionId(); }
-	public Component getDescription() { return Component.translatable(getDescriptionId()); }
 	public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
-	public ItemStack getDefaultInstance() { return new ItemStack(this); }
-	public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-	public boolean isFoil(ItemStack stack) { return stack.isEnchanted(); }
-	public int getEnchantmentValue() { return 0; }
 
 	@Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
 	public static class Properties {
-		int maxStackSize = DEFAULT_MAX_STACK_SIZE;
+		int maxStackSize = 64;
 		int maxDamage;
 		FoodProperties food;
 		final DataComponentMap.Builder extra = DataComponentMap.builder();
@@ -85,22 +71,13 @@ public class Item implements ItemLike {
 		public Properties stacksTo(int size) { this.maxStackSize = size; return this; }
 		public Properties durability(int durability) { this.maxDamage = durability; this.maxStackSize = 1; return this; }
 		public Properties food(FoodProperties food) { this.food = food; return this; }
-		public Properties fireResistant() { return this; }
-		public Properties rarity(Object rarity) { return this; }
 		public <T> Properties component(DataComponentType<T> type, T value) { extra.set(type, value); return this; }
 		public Properties attributes(ItemAttributeModifiers modifiers) { return component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers); }
 	}
 
 	public interface TooltipContext {
-		TooltipContext EMPTY = () -> null;
-
 		HolderLookup.Provider registries();
 
-		static TooltipContext of(HolderLookup.Provider registries) { return () -> registries; }
-		static TooltipContext of(Level level) {
-			if (level == null) return EMPTY;
-			RegistryAccess access = level.registryAccess();
-			return () -> access;
-		}
+		static TooltipContext of(Level level) { return () -> level == null ? null : level.registryAccess(); }
 	}
 }

@@ -5,26 +5,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ItemCooldowns {
-	private final Map<Item, Cooldown> cooldowns = new HashMap<>();
+	private final Map<Item, Integer> ends = new HashMap<>();
 	private int tickCount;
 
-	public boolean isOnCooldown(Item item) { return getCooldownPercent(item, 0.0F) > 0.0F; }
-
-	public float getCooldownPercent(Item item, float partialTicks) {
-		Cooldown c = cooldowns.get(item);
-		if (c == null) return 0.0F;
-		float total = c.end - c.start;
-		float left = c.end - (tickCount + partialTicks);
-		return left <= 0 || total <= 0 ? 0.0F : Math.min(1.0F, left / total);
-	}
-
-	public void addCooldown(Item item, int ticks) { cooldowns.put(item, new Cooldown(tickCount, tickCount + ticks)); }
-	public void removeCooldown(Item item) { cooldowns.remove(item); }
+	public boolean isOnCooldown(Item item) { return ends.containsKey(item); }
+	public void addCooldown(Item item, int ticks) { ends.put(item, tickCount + ticks); }
 
 	public void tick() {
 		tickCount++;
-		cooldowns.values().removeIf(c -> c.end <= tickCount);
+		ends.values().removeIf(end -> end <= tickCount);
 	}
-
-	private record Cooldown(int start, int end) {}
 }

@@ -6,14 +6,12 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import io.netty.buffer.ByteBuf;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
@@ -24,17 +22,13 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemEnchantments;
-import net.minecraft.world.item.component.Unbreakable;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.NeoForge;
@@ -47,24 +41,14 @@ public final class ItemStack {
 			return ops.getMapValues(input).flatMap(entries -> {
 				Map<DataComponentType<?>, Optional<Object>> out = new LinkedHashMap<>();
 				for (Pair<T, T> entry : (Iterable<Pair<T, T>>) entries::iterator) {
-					DataResult<String> keyResult = ops.getStringValue(entry.getFirst());
-					if (keyResult.result().isEmpty()) return DataResult.error(() -> "Component key is not a string");
-					String key = keyResult.result().get();
+					String key = ops.getStringValue(entry.getFirst()).result().orElse("");
 					boolean removed = key.startsWith("!");
 					ResourceLocation id = ResourceLocation.tryParse(removed ? key.substring(1) : key);
 					DataComponentType<?> type = id == null ? null : BuiltInRegistries.DATA_COMPONENT_TYPE.get(id);
-					if (type == null) return DataResult.error(() -> "Unknown component type: " + key);
-					if (removed) {
-						out.put(type, Optional.empty());
-						continue;
-					}
-					if (type.codec() == null) return DataResult.error(() -> "Component " + key + " is not persistent");
-					DataResult<?> value = type.codec().parse(ops, entry.getSecond());
-					if (value.result().isEmpty()) {
-						String message = value.error().map(e -> e.message()).orElse("?");
-						return DataResult.error(() -> "Bad component " + key + ": " + message);
-					}
-					out.put(type, Optional.of(value.result().get()));
+					if (type == null || type.codec() == null) return DataResult.error(() -> "Unknown component type: " + key);
+					Optional<?> value = removed ? Optional.empty() : type.codec().parse(ops, entry.getSecond()).result();
+					if (!removed && value.isEmpty()) return DataResult.error(() -> "Bad component " + key);
+					out.put(type, value.map(v -> (Object) v));
 				}
 				return DataResult.success(Pair.of(out, input));
 			});
@@ -75,21 +59,19 @@ public final class ItemStack {
 			List<Pair<T, T>> entries = new ArrayList<>();
 			for (Map.Entry<DataComponentType<?>, Optional<Object>> e : input.entrySet()) {
 				ResourceLocation id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(e.getKey());
-				if (id == null || e.getKey().codec() == null) continue;
+				if (e.getKey().codec() == null) continue;
 				if (e.getValue().isEmpty()) {
 					entries.add(Pair.of(ops.createString("!" + id), ops.createMap(Stream.empty())));
-					continue;
+				} else {
+					entries.add(Pair.of(ops.createString(id.toString()), encodeValue(e.getKey(), e.getValue().get(), ops)));
 				}
-				DataResult<T> value = encodeValue(e.getKey(), e.getValue().get(), ops);
-				if (value.result().isEmpty()) return DataResult.error(() -> "Cannot encode component " + id);
-				entries.add(Pair.of(ops.createString(id.toString()), value.result().get()));
 			}
 			return DataResult.success(ops.createMap(entries.stream()));
 		}
 
 		@SuppressWarnings("unchecked")
-		private <T, V> DataResult<T> encodeValue(DataComponentType<V> type, Object value, DynamicOps<T> ops) {
-			return type.codec().encodeStart(ops, (V) value);
+		private <T, V> T encodeValue(DataComponentType<V> type, Object value, DynamicOps<T> ops) {
+			return type.codec().encodeStart(ops, (V) value).getOrThrow();
 		}
 	};
 
@@ -98,29 +80,6 @@ public final class ItemStack {
 			Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount),
 			PATCH_CODEC.optionalFieldOf("components", Map.of()).forGetter(ItemStack::patch)
 	).apply(inst, ItemStack::new));
-
-	public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
-		@Override
-		public <T> DataResult<Pair<ItemStack, T>> decode(DynamicOps<T> ops, T input) {
-			DataResult<Stream<Pair<T, T>>> map = ops.getMapValues(input);
-			if (map.result().isPresent() && map.result().get().findAny().isEmpty()) {
-				return DataResult.success(Pair.of(EMPTY, input));
-			}
-			return CODEC.decode(ops, input);
-		}
-
-		@Override
-		public <T> DataResult<T> encode(ItemStack input, DynamicOps<T> ops, T prefix) {
-			return input.isEmpty() ? DataResult.success(ops.createMap(Stream.empty())) : CODEC.encode(input, ops, prefix);
-		}
-	};
-
-	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<>() {
-		private final StreamCodec<ByteBuf, ItemStack> delegate = ByteBufCodecs.fromCodec(OPTIONAL_CODEC);
-		@Override public ItemStack decode(RegistryFriendlyByteBuf buf) { return delegate.decode(buf); }
-		@Override public void encode(RegistryFriendlyByteBuf buf, ItemStack stack) { delegate.encode(buf, stack); }
-	};
-	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC;
 
 	public static final ItemStack EMPTY = new ItemStack((Void) null);
 
@@ -135,8 +94,6 @@ public final class ItemStack {
 	}
 
 	public ItemStack(ItemLike item) { this(item, 1); }
-	public ItemStack(Holder<Item> item) { this(item.value(), 1); }
-	public ItemStack(Holder<Item> item, int count) { this(item.value(), count); }
 
 	public ItemStack(ItemLike item, int count) {
 		this.item = item.asItem();
@@ -170,7 +127,6 @@ public final class ItemStack {
 	public void setCount(int count) { this.count = count; }
 	public void grow(int amount) { setCount(count + amount); }
 	public void shrink(int amount) { grow(-amount); }
-	public void limitSize(int max) { if (!isEmpty() && count > max) setCount(max); }
 	public ItemStack split(int amount) {
 		int taken = Math.min(amount, getCount());
 		ItemStack out = copyWithCount(taken);
@@ -185,7 +141,6 @@ public final class ItemStack {
 		return copy;
 	}
 	public ItemStack copyWithCount(int count) {
-		if (isEmpty()) return EMPTY;
 		ItemStack copy = copy();
 		copy.setCount(count);
 		return copy;
@@ -194,7 +149,6 @@ public final class ItemStack {
 	public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.isTagged(tag, getItem()); }
 	public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
 	public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-	public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
 
 	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
@@ -208,18 +162,6 @@ public final class ItemStack {
 		if (isEmpty()) return null;
 		return value == null ? (T) components.remove(type) : (T) components.put(type, value);
 	}
-	@SuppressWarnings("unchecked")
-	public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
-	public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
-		return set(type, updater.apply(getOrDefault(type, fallback)));
-	}
-	public DataComponentMap getComponents() {
-		DataComponentMap.Builder builder = DataComponentMap.builder();
-		components.forEach((type, value) -> putRaw(builder, type, value));
-		return builder.build();
-	}
-	@SuppressWarnings("unchecked")
-	private static <T> void putRaw(DataComponentMap.Builder builder, DataComponentType<T> type, Object value) { builder.set(type, (T) value); }
 	public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 	public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
 		return a.is(b.getItem()) && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
@@ -232,7 +174,6 @@ public final class ItemStack {
 	public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
 	public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
 	public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE); }
-	public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
 
 	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
 		if (!isDamageableItem() || amount <= 0) return;
@@ -247,7 +188,6 @@ public final class ItemStack {
 	}
 
 	public ItemEnchantments getEnchantments() { return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY); }
-	public boolean isEnchanted() { return !getEnchantments().isEmpty(); }
 	public void enchant(Holder<Enchantment> enchantment, int level) {
 		ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(getEnchantments());
 		mutable.upgrade(enchantment, level);
@@ -261,29 +201,17 @@ public final class ItemStack {
 		if (itemName != null) return itemName;
 		return getItem().getName(this);
 	}
-	public Component getDisplayName() {
-		return Component.literal("[").append(getHoverName()).append("]");
-	}
 	public String getDescriptionId() { return getItem().getDescriptionId(this); }
 
 	public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
 		List<Component> lines = new ArrayList<>();
 		lines.add(getHoverName());
-		getItem().appendHoverText(this, context, lines, flag);
 		NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag, context));
 		return lines;
 	}
 
-	public Tag save(HolderLookup.Provider registries) {
-		if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
-		return CODEC.encodeStart(NbtOps.INSTANCE, this).getOrThrow(IllegalStateException::new);
-	}
-	public Tag save(HolderLookup.Provider registries, Tag prefix) { return save(registries); }
-	public Tag saveOptional(HolderLookup.Provider registries) { return isEmpty() ? new CompoundTag() : save(registries); }
-	public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
-		return CODEC.parse(NbtOps.INSTANCE, tag).resultOrPartial(error -> org.slf4j.LoggerFactory.getLogger(ItemStack.class)
-				.error("Tried to load invalid item: '{}'", error));
-	}
+	public Tag save(HolderLookup.Provider registries) { return CODEC.encodeStart(NbtOps.INSTANCE, this).getOrThrow(); }
+	public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) { return CODEC.parse(NbtOps.INSTANCE, tag).result(); }
 	public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
 		return tag.isEmpty() ? EMPTY : parse(registries, tag).orElse(EMPTY);
 	}

@@ -4,12 +4,10 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 
 public class BaseSpawner {
-	private int spawnDelay = 20;
 	private SpawnData nextSpawnData;
 
 	public void setEntityId(EntityType<?> type, Level level, RandomSource random, BlockPos pos) {
@@ -18,16 +16,9 @@ public class BaseSpawner {
 		nextSpawnData = new SpawnData(entity);
 	}
 
-	public SpawnData getSpawnData() { return nextSpawnData; }
-
 	public CompoundTag save(CompoundTag tag) {
-		tag.putShort("Delay", (short) spawnDelay);
+		tag.putShort("Delay", (short) 20);
 		if (nextSpawnData != null) tag.put("SpawnData", nextSpawnData.save());
 		return tag;
-	}
-
-	public void load(Level level, BlockPos pos, CompoundTag tag) {
-		spawnDelay = tag.getShort("Delay");
-		if (tag.contains("SpawnData", Tag.TAG_COMPOUND)) nextSpawnData = SpawnData.load(tag.getCompound("SpawnData"));
 	}
 }

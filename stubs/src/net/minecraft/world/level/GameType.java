@@ -1,16 +1,4 @@
 // Stand-in for net.minecraft.world.level.GameType (not the real game/loader): a player's game mode.
 package net.minecraft.world.level;
 
-public enum GameType {
-	SURVIVAL(0, "survival"), CREATIVE(1, "creative"), ADVENTURE(2, "adventure"), SPECTATOR(3, "spectator");
-
-	private final int id;
-	private final String name;
-
-	GameType(int id, String name) { this.id = id; this.name = name; }
-
-	public int getId() { return id; }
-	public String getName() { return name; }
-	public boolean isCreative() { return this == CREATIVE; }
-	public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
-}
+public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

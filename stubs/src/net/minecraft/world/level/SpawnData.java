@@ -4,15 +4,9 @@ package net.minecraft.world.level;
 import net.minecraft.nbt.CompoundTag;
 
 public record SpawnData(CompoundTag entityToSpawn) {
-	public SpawnData() { this(new CompoundTag()); }
-
-	public CompoundTag getEntityToSpawn() { return entityToSpawn; }
-
 	public CompoundTag save() {
 		CompoundTag tag = new CompoundTag();
 		tag.put("entity", entityToSpawn.copy());
 		return tag;
 	}
-
-	public static SpawnData load(CompoundTag tag) { return new SpawnData(tag.getCompound("entity").copy()); }
 }

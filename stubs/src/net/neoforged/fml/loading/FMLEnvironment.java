@@ -5,7 +5,6 @@ import net.neoforged.api.distmarker.Dist;
 
 public final class FMLEnvironment {
 	public static Dist dist = Dist.DEDICATED_SERVER;
-	public static final boolean production = false;
 
 	private FMLEnvironment() {}
 }

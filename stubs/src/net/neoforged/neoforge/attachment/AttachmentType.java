@@ -3,8 +3,6 @@ package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;
 
-import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -14,7 +12,7 @@ import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 
 public final class AttachmentType<T> {
-	final Function<IAttachmentHolder, T> defaultValueSupplier;
+	final Supplier<T> defaultValueSupplier;
 	@Nullable final IAttachmentSerializer<?, T> serializer;
 	final boolean copyOnDeath;
 
@@ -24,28 +22,21 @@ public final class AttachmentType<T> {
 		this.copyOnDeath = b.copyOnDeath;
 	}
 
-	public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) { return new Builder<>(h -> defaultValueSupplier.get()); }
-	public static <T> Builder<T> builder(Function<IAttachmentHolder, T> defaultValueConstructor) { return new Builder<>(defaultValueConstructor); }
-
-	@Nullable public IAttachmentSerializer<?, T> serializer() { return serializer; }
-	public boolean copyOnDeath() { return copyOnDeath; }
+	public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) { return new Builder<>(defaultValueSupplier); }
 
 	public static final class Builder<T> {
-		private final Function<IAttachmentHolder, T> defaultValueSupplier;
+		private final Supplier<T> defaultValueSupplier;
 		@Nullable private IAttachmentSerializer<?, T> serializer;
 		private boolean copyOnDeath;
 
-		private Builder(Function<IAttachmentHolder, T> defaultValueSupplier) { this.defaultValueSupplier = defaultValueSupplier; }
+		private Builder(Supplier<T> defaultValueSupplier) { this.defaultValueSupplier = defaultValueSupplier; }
 
 		public <S extends Tag> Builder<T> serialize(IAttachmentSerializer<S, T> serializer) {
-			if (this.serializer != null) throw new IllegalStateException("Serializer already set");
 			this.serializer = serializer;
 			return this;
 		}
 
-		public Builder<T> serialize(Codec<T> codec) { return serialize(codec, t -> true); }
-
-		public Builder<T> serialize(Codec<T> codec, Predicate<? super T> shouldSerialize) {
+		public Builder<T> serialize(Codec<T> codec) {
 			return serialize(new IAttachmentSerializer<Tag, T>() {
 				@Override
 				public T read(IAttachmentHolder holder, Tag tag, HolderLookup.Provider provider) {
@@ -53,16 +44,13 @@ public final class AttachmentType<T> {
 				}
 
 				@Override
-				@Nullable
 				public Tag write(T attachment, HolderLookup.Provider provider) {
-					if (!shouldSerialize.test(attachment)) return null;
 					return codec.encodeStart(provider.createSerializationContext(NbtOps.INSTANCE), attachment).getOrThrow();
 				}
 			});
 		}
 
 		public Builder<T> copyOnDeath() {
-			if (serializer == null) throw new IllegalStateException("copyOnDeath requires a serializer");
 			this.copyOnDeath = true;
 			return this;
 		}

@@ -14,7 +14,5 @@ public class AddReloadListenerEvent extends Event {
 		listeners.add(listener);
 	}
 
-	public List<PreparableReloadListener> getListeners() {
-		return List.copyOf(listeners);
-	}
+	public List<PreparableReloadListener> getListeners() { return listeners; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemStackHandler (not the real loader): a fixed list of stacks with insert/extract and NBT save/load ({Items:[{Slot,..stack}], Size}).
+// Stand-in for NeoForge's ItemStackHandler (not the real loader): a fixed list of stacks with NBT save/load ({Items:[{Slot,..stack}], Size}).
 package net.neoforged.neoforge.items;
 
 import net.minecraft.core.HolderLookup;
@@ -8,91 +8,24 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
-public class ItemStackHandler implements IItemHandlerModifiable {
+public class ItemStackHandler {
 	protected NonNullList<ItemStack> stacks;
-
-	public ItemStackHandler() { this(1); }
 
 	public ItemStackHandler(int size) { stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
 
-	public ItemStackHandler(NonNullList<ItemStack> stacks) { this.stacks = stacks; }
-
-	public void setSize(int size) { stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
-
-	@Override
-	public void setStackInSlot(int slot, ItemStack stack) {
-		validateSlotIndex(slot);
-		stacks.set(slot, stack);
-		onContentsChanged(slot);
-	}
-
-	@Override
 	public int getSlots() { return stacks.size(); }
 
-	@Override
-	public ItemStack getStackInSlot(int slot) {
-		validateSlotIndex(slot);
-		return stacks.get(slot);
-	}
+	public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
 
-	@Override
-	public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-		if (stack.isEmpty()) return ItemStack.EMPTY;
-		if (!isItemValid(slot, stack)) return stack;
-		validateSlotIndex(slot);
-		ItemStack existing = stacks.get(slot);
-		int limit = Math.min(getSlotLimit(slot), stack.getMaxStackSize());
-		if (!existing.isEmpty()) {
-			if (!ItemStack.isSameItemSameComponents(stack, existing)) return stack;
-			limit -= existing.getCount();
-		}
-		if (limit <= 0) return stack;
-		boolean reachedLimit = stack.getCount() > limit;
-		if (!simulate) {
-			if (existing.isEmpty()) {
-				stacks.set(slot, reachedLimit ? stack.copyWithCount(limit) : stack.copy());
-			} else {
-				existing.grow(reachedLimit ? limit : stack.getCount());
-			}
-			onContentsChanged(slot);
-		}
-		return reachedLimit ? stack.copyWithCount(stack.getCount() - limit) : ItemStack.EMPTY;
-	}
+	public void setStackInSlot(int slot, ItemStack stack) { stacks.set(slot, stack); }
 
-	@Override
-	public ItemStack extractItem(int slot, int amount, boolean simulate) {
-		if (amount <= 0) return ItemStack.EMPTY;
-		validateSlotIndex(slot);
-		ItemStack existing = stacks.get(slot);
-		if (existing.isEmpty()) return ItemStack.EMPTY;
-		int toExtract = Math.min(amount, existing.getMaxStackSize());
-		if (existing.getCount() <= toExtract) {
-			if (!simulate) {
-				stacks.set(slot, ItemStack.EMPTY);
-				onContentsChanged(slot);
-				return existing;
-			}
-			return existing.copy();
-		}
-		if (!simulate) {
-			stacks.set(slot, existing.copyWithCount(existing.getCount() - toExtract));
-			onContentsChanged(slot);
-		}
-		return existing.copyWithCount(toExtract);
-	}
-
-	@Override
 	public int getSlotLimit(int slot) { return 99; }
-
-	@Override
-	public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
 	public CompoundTag serializeNBT(HolderLookup.Provider provider) {
 		ListTag items = new ListTag();
 		for (int i = 0; i < stacks.size(); i++) {
 			if (!stacks.get(i).isEmpty()) {
-				Tag saved = stacks.get(i).save(provider);
-				CompoundTag itemTag = saved instanceof CompoundTag compound ? compound : new CompoundTag();
+				CompoundTag itemTag = (CompoundTag) stacks.get(i).save(provider);
 				itemTag.putInt("Slot", i);
 				items.add(itemTag);
 			}
@@ -104,23 +37,12 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 	}
 
 	public void deserializeNBT(HolderLookup.Provider provider, CompoundTag nbt) {
-		setSize(nbt.contains("Size", Tag.TAG_INT) ? nbt.getInt("Size") : stacks.size());
+		stacks = NonNullList.withSize(nbt.contains("Size", Tag.TAG_INT) ? nbt.getInt("Size") : stacks.size(), ItemStack.EMPTY);
 		ListTag items = nbt.getList("Items", Tag.TAG_COMPOUND);
 		for (int i = 0; i < items.size(); i++) {
 			CompoundTag itemTag = items.getCompound(i);
 			int slot = itemTag.getInt("Slot");
-			if (slot >= 0 && slot < stacks.size()) {
-				ItemStack.parse(provider, itemTag).ifPresent(stack -> stacks.set(slot, stack));
-			}
+			if (slot >= 0 && slot < stacks.size()) ItemStack.parse(provider, itemTag).ifPresent(stack -> stacks.set(slot, stack));
 		}
-		onLoad();
 	}
-
-	protected void validateSlotIndex(int slot) {
-		if (slot < 0 || slot >= stacks.size()) throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
-	}
-
-	protected void onLoad() { }
-
-	protected void onContentsChanged(int slot) { }
 }

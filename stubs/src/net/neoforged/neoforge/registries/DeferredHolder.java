@@ -38,7 +38,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 	@SuppressWarnings("unchecked")
 	@Override public T get() { return (T) bind(true).value(); }
 	@Override public R value() { return bind(true).value(); }
-	public Optional<T> asOptional() { return isBound() ? Optional.of(get()) : Optional.empty(); }
 	public ResourceLocation getId() { return key.location(); }
 	@Override public ResourceKey<R> getKey() { return key; }
 	@Override public boolean isBound() { return bind(false) != null && holder.isBound(); }
@@ -47,11 +46,9 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 	@Override public boolean is(TagKey<R> tag) { return isBound() && holder.is(tag); }
 	@Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 	@Override public Stream<TagKey<R>> tags() { return isBound() ? holder.tags() : Stream.empty(); }
-	public Holder<R> getDelegate() { return bind(true); }
 
 	@Override public boolean equals(Object o) {
 		return this == o || (o instanceof Holder<?> h && h.unwrapKey().map(k -> k == key).orElse(false));
 	}
 	@Override public int hashCode() { return key.hashCode(); }
-	@Override public String toString() { return "DeferredHolder{" + key + "}"; }
 }

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -31,32 +30,11 @@ public class RegisterEvent extends Event implements IModBusEvent {
 	}
 
 	public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-	public Registry<?> getRegistry() { return registry; }
-
-	@SuppressWarnings("unchecked")
-	public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
-		return key.equals(registryKey) ? (Registry<T>) registry : null;
-	}
 
 	@SuppressWarnings("unchecked")
 	public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
 		if (key.equals(registryKey)) {
 			((MappedRegistry<T>) registry).register(ResourceKey.create(key, name), valueSupplier.get());
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
-		if (key.equals(registryKey)) {
-			MappedRegistry<T> target = (MappedRegistry<T>) registry;
-			consumer.accept((name, value) -> target.register(ResourceKey.create(key, name), value));
-		}
-	}
-
-	@FunctionalInterface
-	public interface RegisterHelper<T> {
-		void register(ResourceLocation name, T value);
-
-		default void register(ResourceKey<T> key, T value) { register(key.location(), value); }
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the game's AbstractButton (not the real game): a widget whose click presses it.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractButton extends AbstractWidget {
@@ -12,15 +10,4 @@ public abstract class AbstractButton extends AbstractWidget {
 
 	@Override
 	public void onClick(double mouseX, double mouseY) { onPress(); }
-
-	@Override
-	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		if (active && visible && (keyCode == 257 || keyCode == 32 || keyCode == 335)) { onPress(); return true; }
-		return false;
-	}
-
-	@Override
-	protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		renderScrollingString(graphics, Minecraft.getInstance().font, 2, active ? 0xFFFFFF : 0xA0A0A0);
-	}
 }

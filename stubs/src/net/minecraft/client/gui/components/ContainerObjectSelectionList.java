@@ -14,7 +14,6 @@ import net.minecraft.client.gui.narration.NarratableEntry;
 import net.minecraft.network.chat.CommonComponents;
 
 public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>> extends AbstractWidget {
-	protected final Minecraft minecraft;
 	protected final int itemHeight;
 	private final List<E> entries = new ArrayList<>();
 	private double scrollAmount;
@@ -22,7 +21,6 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 
 	public ContainerObjectSelectionList(Minecraft minecraft, int width, int height, int y, int itemHeight) {
 		super(0, y, width, height, CommonComponents.EMPTY);
-		this.minecraft = minecraft;
 		this.itemHeight = itemHeight;
 	}
 
@@ -33,33 +31,22 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 		return entries.size() - 1;
 	}
 
-	protected void clearEntries() { entries.clear(); scrollAmount = 0; }
-
-	public int getItemCount() { return entries.size(); }
-
 	public int getRowWidth() { return 220; }
 
 	public int getRowLeft() { return getX() + width / 2 - getRowWidth() / 2 + 2; }
 
-	public int getRowRight() { return getRowLeft() + getRowWidth(); }
-
 	protected int getRowTop(int index) { return getY() + 4 - (int) scrollAmount + index * itemHeight; }
-
-	protected int getMaxPosition() { return entries.size() * itemHeight + 4; }
-
-	public int getMaxScroll() { return Math.max(0, getMaxPosition() - (height - 4)); }
 
 	public double getScrollAmount() { return scrollAmount; }
 
-	public void setScrollAmount(double scroll) { scrollAmount = Math.max(0, Math.min(scroll, getMaxScroll())); }
-
-	public void updateSize(int width, HeaderAndFooterLayout layout) {
-		updateSizeAndPosition(width, layout.getContentHeight(), layout.getHeaderHeight());
+	public void setScrollAmount(double scroll) {
+		int maxScroll = Math.max(0, entries.size() * itemHeight + 8 - height);
+		scrollAmount = Math.max(0, Math.min(scroll, maxScroll));
 	}
 
-	public void updateSizeAndPosition(int width, int height, int y) {
-		setSize(width, height);
-		setPosition(0, y);
+	public void updateSize(int width, HeaderAndFooterLayout layout) {
+		setSize(width, layout.getContentHeight());
+		setPosition(0, layout.getHeaderHeight());
 		setScrollAmount(scrollAmount);
 	}
 
@@ -67,35 +54,27 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 	protected E getHovered() { return hovered; }
 
 	@Nullable
-	protected E getEntryAtPosition(double mouseX, double mouseY) {
+	private E getEntryAtPosition(double mouseX, double mouseY) {
 		int left = getRowLeft() - 2;
-		if (mouseX < left || mouseX > left + getRowWidth() || mouseY < getY() || mouseY >= getBottom()) return null;
+		if (!isMouseOver(mouseX, mouseY) || mouseX < left || mouseX > left + getRowWidth()) return null;
 		int row = (int) Math.floor((mouseY - getY() - 4 + scrollAmount) / itemHeight);
 		return row >= 0 && row < entries.size() ? entries.get(row) : null;
 	}
 
 	@Override
 	public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		hovered = isMouseOver(mouseX, mouseY) ? getEntryAtPosition(mouseX, mouseY) : null;
-		int left = getRowLeft();
-		int rowWidth = getRowWidth();
+		hovered = getEntryAtPosition(mouseX, mouseY);
 		for (int i = 0; i < entries.size(); i++) {
 			int top = getRowTop(i);
 			if (top + itemHeight - 4 >= getY() && top <= getBottom()) {
 				E entry = entries.get(i);
-				entry.render(graphics, i, top, left, rowWidth, itemHeight - 4, mouseX, mouseY, entry == hovered, partialTick);
+				entry.render(graphics, i, top, getRowLeft(), getRowWidth(), itemHeight - 4, mouseX, mouseY, entry == hovered, partialTick);
 			}
 		}
 	}
 
 	@Override
-	public boolean isMouseOver(double mouseX, double mouseY) {
-		return mouseY >= getY() && mouseY < getBottom() && mouseX >= getX() && mouseX < getRight();
-	}
-
-	@Override
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		if (!isMouseOver(mouseX, mouseY)) return false;
 		E entry = getEntryAtPosition(mouseX, mouseY);
 		return entry != null && entry.mouseClicked(mouseX, mouseY, button);
 	}
@@ -106,26 +85,25 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 		return true;
 	}
 
-	public record Row(String text, List<AbstractWidget> widgets) { }
-
-	public List<Row> describeRows() {
-		List<Row> rows = new ArrayList<>();
+	// Host helper: the first widget of the row whose own drawn text (not its widgets' messages) holds the label.
+	@Nullable
+	public AbstractWidget findRowWidget(String label) {
 		for (int i = 0; i < entries.size(); i++) {
 			E entry = entries.get(i);
-			GuiGraphics scratch = new GuiGraphics(width, height);
+			GuiGraphics scratch = new GuiGraphics();
 			entry.render(scratch, i, getRowTop(i), getRowLeft(), getRowWidth(), itemHeight - 4, -1, -1, false, 0f);
-			List<AbstractWidget> widgets = new ArrayList<>();
-			for (GuiEventListener child : entry.children()) if (child instanceof AbstractWidget w) widgets.add(w);
 			List<String> texts = new ArrayList<>(scratch.drawnText());
-			for (AbstractWidget w : widgets) texts.remove(w.getMessage().getString());
-			rows.add(new Row(String.join(" ", texts), widgets));
+			for (GuiEventListener child : entry.children()) {
+				if (child instanceof AbstractWidget widget) {
+					texts.remove(widget.getMessage().getString());
+					if (texts.stream().anyMatch(text -> text.contains(label))) return widget;
+				}
+			}
 		}
-		return rows;
+		return null;
 	}
 
 	public abstract static class Entry<E extends Entry<E>> implements GuiEventListener {
-		private boolean focused;
-
 		public abstract void render(GuiGraphics graphics, int index, int top, int left, int width, int height,
 									int mouseX, int mouseY, boolean hovering, float partialTick);
 
@@ -140,11 +118,5 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 			}
 			return false;
 		}
-
-		@Override
-		public boolean isMouseOver(double mouseX, double mouseY) { return false; }
-
-		@Override public void setFocused(boolean focused) { this.focused = focused; }
-		@Override public boolean isFocused() { return focused; }
 	}
 }

@@ -3,26 +3,16 @@ package net.minecraft.client.gui.components;
 
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Tooltip {
 	private final Component message;
-	@Nullable private final Component narration;
 
-	private Tooltip(Component message, @Nullable Component narration) {
-		this.message = message;
-		this.narration = narration;
-	}
+	private Tooltip(Component message) { this.message = message; }
 
-	public static Tooltip create(Component message) { return new Tooltip(message, message); }
-
-	public static Tooltip create(Component message, @Nullable Component narration) { return new Tooltip(message, narration); }
-
-	public Component getMessage() { return message; }
+	public static Tooltip create(Component message) { return new Tooltip(message); }
 
 	public List<FormattedCharSequence> toCharSequence(Minecraft minecraft) { return minecraft.font.split(message, 170); }
 }

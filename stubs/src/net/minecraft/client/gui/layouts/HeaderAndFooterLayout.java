@@ -6,30 +6,20 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-public class HeaderAndFooterLayout implements Layout {
-	public static final int DEFAULT_HEADER_AND_FOOTER_HEIGHT = 33;
-	private static final int CONTENT_MARGIN_TOP = 30;
+public class HeaderAndFooterLayout {
+	private static final int BAND_HEIGHT = 33;
 
 	private final Screen screen;
 	private final List<LayoutElement> header = new ArrayList<>();
 	private final List<LayoutElement> contents = new ArrayList<>();
 	private final List<LayoutElement> footer = new ArrayList<>();
-	private int headerHeight;
-	private int footerHeight;
 
-	public HeaderAndFooterLayout(Screen screen) { this(screen, DEFAULT_HEADER_AND_FOOTER_HEIGHT); }
-
-	public HeaderAndFooterLayout(Screen screen, int height) { this(screen, height, height); }
-
-	public HeaderAndFooterLayout(Screen screen, int headerHeight, int footerHeight) {
-		this.screen = screen;
-		this.headerHeight = headerHeight;
-		this.footerHeight = footerHeight;
-	}
+	public HeaderAndFooterLayout(Screen screen) { this.screen = screen; }
 
 	public void addTitleHeader(Component message, Font font) { addToHeader(new StringWidget(message, font)); }
 
@@ -37,43 +27,22 @@ public class HeaderAndFooterLayout implements Layout {
 	public <T extends LayoutElement> T addToContents(T child) { contents.add(child); return child; }
 	public <T extends LayoutElement> T addToFooter(T child) { footer.add(child); return child; }
 
-	public int getHeaderHeight() { return headerHeight; }
-	public int getFooterHeight() { return footerHeight; }
-	public void setHeaderHeight(int h) { headerHeight = h; }
-	public void setFooterHeight(int h) { footerHeight = h; }
-	public int getContentHeight() { return screen.height - headerHeight - footerHeight; }
+	public int getHeaderHeight() { return BAND_HEIGHT; }
+	public int getContentHeight() { return screen.height - 2 * BAND_HEIGHT; }
 
-	@Override
 	public void arrangeElements() {
-		for (LayoutElement e : header) {
-			e.setPosition((screen.width - e.getWidth()) / 2, (headerHeight - e.getHeight()) / 2);
-			if (e instanceof Layout l) l.arrangeElements();
-		}
-		int footerTop = screen.height - footerHeight;
-		for (LayoutElement e : footer) {
-			e.setPosition((screen.width - e.getWidth()) / 2, footerTop + (footerHeight - e.getHeight()) / 2);
-			if (e instanceof Layout l) l.arrangeElements();
-		}
-		int y = headerHeight;
-		for (LayoutElement e : contents) {
-			int top = e.getWidth() >= screen.width ? headerHeight : headerHeight + CONTENT_MARGIN_TOP;
-			e.setPosition((screen.width - e.getWidth()) / 2, Math.max(y, top));
-			if (e instanceof Layout l) l.arrangeElements();
-			y = e.getY() + e.getHeight();
-		}
+		center(header, 0, BAND_HEIGHT);
+		center(contents, BAND_HEIGHT, getContentHeight());
+		center(footer, screen.height - BAND_HEIGHT, BAND_HEIGHT);
 	}
 
-	@Override
-	public void visitChildren(Consumer<LayoutElement> visitor) {
-		header.forEach(visitor);
-		contents.forEach(visitor);
-		footer.forEach(visitor);
+	private void center(List<LayoutElement> band, int top, int height) {
+		for (LayoutElement e : band) e.setPosition((screen.width - e.getWidth()) / 2, top + (height - e.getHeight()) / 2);
 	}
 
-	@Override public void setX(int x) { }
-	@Override public void setY(int y) { }
-	@Override public int getX() { return 0; }
-	@Override public int getY() { return 0; }
-	@Override public int getWidth() { return screen.width; }
-	@Override public int getHeight() { return screen.height; }
+	public void visitWidgets(Consumer<AbstractWidget> visitor) {
+		header.forEach(e -> e.visitWidgets(visitor));
+		contents.forEach(e -> e.visitWidgets(visitor));
+		footer.forEach(e -> e.visitWidgets(visitor));
+	}
 }

@@ -8,8 +8,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 public interface LayoutElement {
 	void setX(int x);
 	void setY(int y);
-	int getX();
-	int getY();
 	int getWidth();
 	int getHeight();
 	void visitWidgets(Consumer<AbstractWidget> visitor);

@@ -1,14 +1,10 @@
 // Stand-in for the game's NarratableEntry (not the real game): an element with a narration priority.
 package net.minecraft.client.gui.narration;
 
-public interface NarratableEntry extends NarrationSupplier {
-	NarrationPriority narrationPriority();
+public interface NarratableEntry {
+	default NarrationPriority narrationPriority() { return NarrationPriority.NONE; }
 
-	default boolean isActive() { return true; }
+	default void updateNarration(NarrationElementOutput output) { }
 
-	enum NarrationPriority {
-		NONE, HOVERED, FOCUSED;
-
-		public boolean isTerminal() { return this == FOCUSED; }
-	}
+	enum NarrationPriority { NONE, HOVERED, FOCUSED }
 }

@@ -4,10 +4,7 @@ package net.minecraft.client.gui.screens;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -18,30 +15,22 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 public class MenuScreens {
 	private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
-	private static boolean registered;
 
 	public static synchronized void init() {
-		if (registered) return;
-		registered = true;
+		if (!SCREENS.isEmpty()) return;
 		RegisterMenuScreensEvent event = new RegisterMenuScreensEvent(SCREENS);
 		for (ModContainer mod : ModList.get().getMods()) mod.getEventBus().post(event);
 	}
 
-	@Nullable
-	public static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {
-		@SuppressWarnings("unchecked")
-		ScreenConstructor<T, ?> c = (ScreenConstructor<T, ?>) SCREENS.get(type);
-		return c;
-	}
-
+	@SuppressWarnings("unchecked")
 	public static <T extends AbstractContainerMenu> boolean open(MenuType<T> type, T menu, Minecraft minecraft, Inventory inventory, Component title) {
-		ScreenConstructor<T, ?> constructor = getConstructor(type);
+		ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);
 		if (constructor == null) return false;
 		minecraft.setScreen(constructor.create(menu, inventory, title));
 		return true;
 	}
 
-	public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
+	public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
 		U create(T menu, Inventory inventory, Component title);
 	}
 }

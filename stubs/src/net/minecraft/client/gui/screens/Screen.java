@@ -13,7 +13,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.ContainerObjectSelectionList;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.narration.NarratableEntry;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.Item;
@@ -25,15 +24,12 @@ import net.neoforged.neoforge.common.NeoForge;
 public abstract class Screen implements Renderable, GuiEventListener {
 	protected final Component title;
 	private final List<GuiEventListener> children = new ArrayList<>();
-	private final List<NarratableEntry> narratables = new ArrayList<>();
 	public final List<Renderable> renderables = new ArrayList<>();
 	@Nullable protected Minecraft minecraft;
 	protected Font font;
 	public int width;
 	public int height;
 	private boolean initialized;
-	private boolean focused;
-	@Nullable private GuiEventListener focusedChild;
 	@Nullable private List<FormattedCharSequence> deferredTooltip;
 
 	protected Screen(Component title) { this.title = title; }
@@ -47,25 +43,15 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		this.font = minecraft.font;
 		this.width = width;
 		this.height = height;
-		if (!initialized) {
-			runInit();
-		} else {
+		if (initialized) {
 			repositionElements();
+		} else {
+			rebuildWidgets();
 		}
 		initialized = true;
 	}
 
-	private void runInit() {
-		if (!NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this, children, this::addEventWidget, this::removeWidget)).isCanceled()) {
-			init();
-			setInitialFocus();
-		}
-		NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::addEventWidget, this::removeWidget));
-	}
-
 	protected void init() { }
-
-	protected void setInitialFocus() { }
 
 	public void resize(Minecraft minecraft, int width, int height) {
 		this.width = width;
@@ -76,61 +62,25 @@ public abstract class Screen implements Renderable, GuiEventListener {
 	protected void repositionElements() { rebuildWidgets(); }
 
 	protected void rebuildWidgets() {
-		clearWidgets();
-		focusedChild = null;
-		runInit();
+		renderables.clear();
+		children.clear();
+		init();
+		NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, listener -> {
+			if (listener instanceof Renderable renderable) renderables.add(renderable);
+			children.add(listener);
+		}));
 	}
 
-	public void added() { }
-
 	public void removed() { }
-
-	public void tick() { }
 
 	public void onClose() {
 		if (minecraft != null) minecraft.setScreen(null);
 	}
 
-	public static boolean shiftDown;
-
-	public static boolean hasShiftDown() { return shiftDown; }
-
-	public boolean shouldCloseOnEsc() { return true; }
-
-	public boolean isPauseScreen() { return true; }
-
-	protected <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {
+	protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
 		renderables.add(widget);
-		return addWidget(widget);
-	}
-
-	protected <T extends Renderable> T addRenderableOnly(T renderable) {
-		renderables.add(renderable);
-		return renderable;
-	}
-
-	protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
-		children.add(listener);
-		narratables.add(listener);
-		return listener;
-	}
-
-	private void addEventWidget(GuiEventListener listener) {
-		if (listener instanceof Renderable r) renderables.add(r);
-		if (listener instanceof NarratableEntry n) narratables.add(n);
-		children.add(listener);
-	}
-
-	protected void removeWidget(GuiEventListener listener) {
-		if (listener instanceof Renderable r) renderables.remove(r);
-		if (listener instanceof NarratableEntry n) narratables.remove(n);
-		children.remove(listener);
-	}
-
-	protected void clearWidgets() {
-		renderables.clear();
-		children.clear();
-		narratables.clear();
+		children.add(widget);
+		return widget;
 	}
 
 	public List<? extends GuiEventListener> children() { return children; }
@@ -144,29 +94,19 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		renderBackground(graphics, mouseX, mouseY, partialTick);
 		for (Renderable renderable : List.copyOf(renderables)) renderable.render(graphics, mouseX, mouseY, partialTick);
 	}
 
-	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
-
 	public void renderWithTooltip(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		render(graphics, mouseX, mouseY, partialTick);
-		if (deferredTooltip != null) {
-			graphics.renderTooltip(font, deferredTooltip, mouseX, mouseY);
-			deferredTooltip = null;
-		}
+		if (deferredTooltip != null) graphics.renderTooltip(font, deferredTooltip, mouseX, mouseY);
+		deferredTooltip = null;
 	}
 
 	@Override
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
 		for (GuiEventListener child : List.copyOf(children)) {
-			if (child.mouseClicked(mouseX, mouseY, button)) {
-				if (focusedChild != null && focusedChild != child) focusedChild.setFocused(false);
-				focusedChild = child;
-				child.setFocused(true);
-				return true;
-			}
+			if (child.mouseClicked(mouseX, mouseY, button)) return true;
 		}
 		return false;
 	}
@@ -179,46 +119,19 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		return false;
 	}
 
-	@Override
-	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		if (keyCode == 256 && shouldCloseOnEsc()) { onClose(); return true; }
-		return focusedChild != null && focusedChild.keyPressed(keyCode, scanCode, modifiers);
-	}
-
-	@Override public void setFocused(boolean focused) { this.focused = focused; }
-	@Override public boolean isFocused() { return focused; }
-
-	public List<AbstractWidget> allWidgets() {
-		List<AbstractWidget> out = new ArrayList<>();
-		for (GuiEventListener child : children) collect(child, out);
-		return out;
-	}
-
-	private static void collect(GuiEventListener listener, List<AbstractWidget> out) {
-		if (listener instanceof AbstractWidget w) out.add(w);
-		if (listener instanceof ContainerObjectSelectionList<?> list) {
-			for (ContainerObjectSelectionList.Entry<?> entry : list.children()) {
-				for (GuiEventListener child : entry.children()) collect(child, out);
-			}
-		}
-	}
-
 	@Nullable
-	public AbstractWidget findRowWidget(String labelContains) {
+	public AbstractWidget findRowWidget(String label) {
 		for (GuiEventListener child : children) {
-			if (child instanceof ContainerObjectSelectionList<?> list) {
-				for (ContainerObjectSelectionList.Row row : list.describeRows()) {
-					if (row.text().contains(labelContains) && !row.widgets().isEmpty()) return row.widgets().get(0);
-				}
-			}
+			AbstractWidget found = child instanceof ContainerObjectSelectionList<?> list ? list.findRowWidget(label) : null;
+			if (found != null) return found;
 		}
 		return null;
 	}
 
 	@Nullable
 	public AbstractWidget findWidget(String messageContains) {
-		for (AbstractWidget w : allWidgets()) {
-			if (w.getMessage().getString().contains(messageContains)) return w;
+		for (GuiEventListener child : children) {
+			if (child instanceof AbstractWidget widget && widget.getMessage().getString().contains(messageContains)) return widget;
 		}
 		return null;
 	}

@@ -10,11 +10,7 @@ public interface PreparableReloadListener {
 	CompletableFuture<Void> reload(PreparationBarrier barrier, ResourceManager manager, ProfilerFiller prepareProfiler,
 			ProfilerFiller applyProfiler, Executor backgroundExecutor, Executor gameExecutor);
 
-	default String getName() { return getClass().getSimpleName(); }
-
 	interface PreparationBarrier {
-		PreparationBarrier IMMEDIATE = CompletableFuture::completedFuture;
-
 		<T> CompletableFuture<T> wait(T value);
 	}
 }

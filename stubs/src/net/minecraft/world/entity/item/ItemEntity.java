@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.EMPTY;
-	private int age;
 
 	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 
@@ -20,26 +19,10 @@ public class ItemEntity extends Entity {
 	}
 
 	public ItemStack getItem() { return item; }
-	public void setItem(ItemStack stack) { this.item = stack; }
-	public int getAge() { return age; }
 
 	@Override
-	public void tick() {
-		super.tick();
-		if (item.isEmpty()) discard();
-		else if (++age >= 6000) discard();
-	}
+	protected void addAdditionalSaveData(CompoundTag tag) { tag.put("Item", item.save(registryAccess())); }
 
 	@Override
-	protected void addAdditionalSaveData(CompoundTag tag) {
-		tag.putShort("Age", (short) age);
-		if (!item.isEmpty()) tag.put("Item", item.save(registryAccess()));
-	}
-
-	@Override
-	protected void readAdditionalSaveData(CompoundTag tag) {
-		age = tag.getShort("Age");
-		item = ItemStack.parseOptional(registryAccess(), tag.getCompound("Item"));
-		if (item.isEmpty()) discard();
-	}
+	protected void readAdditionalSaveData(CompoundTag tag) { item = ItemStack.parseOptional(registryAccess(), tag.getCompound("Item")); }
 }

@@ -1,23 +1,14 @@
-// Stand-in for net.minecraft.world.entity.monster.Zombie (not the real game/loader): the zombie, with its baby flag and attributes.
+// Stand-in for net.minecraft.world.entity.monster.Zombie (not the real game/loader): the zombie, with its baby flag.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends Monster {
 	private boolean baby;
 
 	public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
-
-	public Zombie(Level level) { this(EntityType.ZOMBIE, level); }
-
-	public static AttributeSupplier.Builder createAttributes() {
-		return createMonsterAttributes().add(Attributes.FOLLOW_RANGE, 35.0).add(Attributes.MOVEMENT_SPEED, 0.23F).add(Attributes.ATTACK_DAMAGE, 3.0)
-				.add(Attributes.ARMOR, 2.0).add(Attributes.SPAWN_REINFORCEMENTS_CHANCE);
-	}
 
 	@Override public boolean isBaby() { return baby; }
 	public void setBaby(boolean baby) { this.baby = baby; }

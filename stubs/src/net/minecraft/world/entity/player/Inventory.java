@@ -9,10 +9,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-	public static final int INVENTORY_SIZE = 36;
-	public static final int SLOT_OFFHAND = 40;
-
-	public final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
+	public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
 	private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
@@ -21,56 +18,35 @@ public class Inventory implements Container {
 
 	public Inventory(Player player) { this.player = player; }
 
-	public Component getName() { return Component.translatable("container.inventory"); }
-	public Component getDisplayName() { return getName(); }
-
-	public static int getSelectionSize() { return 9; }
-	public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
-	public ItemStack getSelected() { return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY; }
-	public ItemStack getArmor(int slot) { return armor.get(slot); }
-
-	@Override public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
-
-	@Override
-	public boolean isEmpty() {
-		for (List<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty()) return false;
-		return true;
-	}
-
-	private NonNullList<ItemStack> compartment(int slot) {
-		for (NonNullList<ItemStack> list : compartments) {
-			if (slot < list.size()) return list;
-			slot -= list.size();
-		}
-		return null;
-	}
-
-	private int indexIn(int slot) {
-		for (NonNullList<ItemStack> list : compartments) {
-			if (slot < list.size()) return slot;
-			slot -= list.size();
-		}
-		return -1;
-	}
+	public Component getDisplayName() { return Component.translatable("container.inventory"); }
+	public ItemStack getSelected() { return items.get(selected); }
+	@Override public int getContainerSize() { return 41; }
+	@Override public boolean isEmpty() { return compartments.stream().allMatch(list -> list.stream().allMatch(ItemStack::isEmpty)); }
 
 	@Override
 	public ItemStack getItem(int slot) {
-		NonNullList<ItemStack> list = compartment(slot);
-		return list == null ? ItemStack.EMPTY : list.get(indexIn(slot));
+		for (NonNullList<ItemStack> list : compartments) {
+			if (slot < list.size()) return list.get(slot);
+			slot -= list.size();
+		}
+		return ItemStack.EMPTY;
 	}
 
 	@Override
 	public void setItem(int slot, ItemStack stack) {
-		NonNullList<ItemStack> list = compartment(slot);
-		if (list != null) list.set(indexIn(slot), stack);
+		for (NonNullList<ItemStack> list : compartments) {
+			if (slot < list.size()) {
+				list.set(slot, stack);
+				return;
+			}
+			slot -= list.size();
+		}
 	}
 
 	@Override
 	public ItemStack removeItem(int slot, int amount) {
-		ItemStack stack = getItem(slot);
-		if (stack.isEmpty() || amount <= 0) return ItemStack.EMPTY;
-		ItemStack taken = stack.split(amount);
-		if (stack.isEmpty()) setItem(slot, ItemStack.EMPTY);
+		ItemStack taken = getItem(slot).split(amount);
+		if (getItem(slot).isEmpty()) setItem(slot, ItemStack.EMPTY);
 		return taken;
 	}
 
@@ -81,32 +57,18 @@ public class Inventory implements Container {
 		return stack;
 	}
 
-	public int getFreeSlot() {
-		for (int i = 0; i < items.size(); i++) if (items.get(i).isEmpty()) return i;
-		return -1;
-	}
-
 	public boolean add(ItemStack stack) {
-		if (stack.isEmpty()) return false;
 		for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
 			ItemStack here = items.get(i);
-			if (!here.isEmpty() && ItemStack.isSameItemSameComponents(here, stack) && here.getCount() < getMaxStackSize(here)) {
+			if (here.isEmpty()) {
+				items.set(i, stack.split(getMaxStackSize(stack)));
+			} else if (ItemStack.isSameItemSameComponents(here, stack)) {
 				int move = Math.min(stack.getCount(), getMaxStackSize(here) - here.getCount());
 				here.grow(move);
 				stack.shrink(move);
 			}
 		}
-		while (!stack.isEmpty()) {
-			int free = getFreeSlot();
-			if (free < 0) return false;
-			int move = Math.min(stack.getCount(), getMaxStackSize(stack));
-			items.set(free, stack.split(move));
-		}
-		return true;
-	}
-
-	public void placeItemBackInInventory(ItemStack stack) {
-		if (!add(stack) && !stack.isEmpty()) player.spawnAtLocation(stack);
+		return stack.isEmpty();
 	}
 
 	public void replaceWith(Inventory other) {
@@ -116,9 +78,5 @@ public class Inventory implements Container {
 
 	@Override public void setChanged() {}
 	@Override public boolean stillValid(Player player) { return !this.player.isRemoved(); }
-
-	@Override
-	public void clearContent() {
-		for (NonNullList<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.EMPTY);
-	}
+	@Override public void clearContent() { compartments.forEach(list -> list.replaceAll(stack -> ItemStack.EMPTY)); }
 }

@@ -3,18 +3,12 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.List;
 import java.util.OptionalInt;
-import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -31,7 +25,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -43,21 +36,16 @@ public abstract class Player extends LivingEntity {
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 	private final GameProfile gameProfile;
 	@Nullable public AbstractContainerMenu containerMenu;
-	public int experienceLevel;
-	public int totalExperience;
 
 	public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
 		super(EntityType.PLAYER, level);
 		this.gameProfile = gameProfile;
-		setUUID(gameProfile.getId());
+		this.uuid = gameProfile.getId();
 		moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, 0.0F);
 	}
 
 	public static AttributeSupplier.Builder createAttributes() {
-		return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1F).add(Attributes.ATTACK_SPEED)
-				.add(Attributes.LUCK).add(Attributes.BLOCK_INTERACTION_RANGE, 4.5).add(Attributes.ENTITY_INTERACTION_RANGE, 3.0)
-				.add(Attributes.BLOCK_BREAK_SPEED).add(Attributes.SUBMERGED_MINING_SPEED).add(Attributes.SNEAKING_SPEED)
-				.add(Attributes.MINING_EFFICIENCY).add(Attributes.SWEEPING_DAMAGE_RATIO);
+		return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.ATTACK_SPEED).add(Attributes.SUBMERGED_MINING_SPEED);
 	}
 
 	public Inventory getInventory() { return inventory; }
@@ -68,24 +56,17 @@ public abstract class Player extends LivingEntity {
 	@Override public Component getName() { return Component.literal(gameProfile.getName()); }
 	@Override public String getScoreboardName() { return gameProfile.getName(); }
 	public abstract boolean isCreative();
-	@Override public abstract boolean isSpectator();
 	public boolean hasPermissions(int level) { return false; }
 	public void displayClientMessage(Component message, boolean actionBar) {}
 	public OptionalInt openMenu(@Nullable MenuProvider provider) { return OptionalInt.empty(); }
-	public OptionalInt openMenu(@Nullable MenuProvider provider, @Nullable Consumer<RegistryFriendlyByteBuf> extraDataWriter) { return OptionalInt.empty(); }
 	public void closeContainer() { containerMenu = null; }
-	@Override public boolean hasInfiniteMaterials() { return abilities.instabuild; }
-
-	public void causeFoodExhaustion(float exhaustion) {
-		if (!abilities.invulnerable && !level().isClientSide()) foodData.addExhaustion(exhaustion);
-	}
-
+	public void causeFoodExhaustion(float exhaustion) { if (!abilities.invulnerable) foodData.addExhaustion(exhaustion); }
 	public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodData.needsFood(); }
 
 	@Override
 	public ItemStack eat(Level level, ItemStack stack, FoodProperties food) {
 		foodData.eat(food);
-		return super.eat(level, stack, food);
+		return abilities.instabuild ? stack : super.eat(level, stack, food);
 	}
 
 	@Override
@@ -93,11 +74,8 @@ public abstract class Player extends LivingEntity {
 		return switch (slot) {
 			case MAINHAND -> inventory.getSelected();
 			case OFFHAND -> inventory.offhand.get(0);
-			case FEET -> inventory.armor.get(0);
-			case LEGS -> inventory.armor.get(1);
-			case CHEST -> inventory.armor.get(2);
-			case HEAD -> inventory.armor.get(3);
-			default -> ItemStack.EMPTY;
+			case BODY -> ItemStack.EMPTY;
+			default -> inventory.armor.get(slot.getIndex());
 		};
 	}
 
@@ -106,73 +84,36 @@ public abstract class Player extends LivingEntity {
 		switch (slot) {
 			case MAINHAND -> inventory.items.set(inventory.selected, stack);
 			case OFFHAND -> inventory.offhand.set(0, stack);
-			case FEET -> inventory.armor.set(0, stack);
-			case LEGS -> inventory.armor.set(1, stack);
-			case CHEST -> inventory.armor.set(2, stack);
-			case HEAD -> inventory.armor.set(3, stack);
-			default -> { }
+			case BODY -> { }
+			default -> inventory.armor.set(slot.getIndex(), stack);
 		}
 	}
 
 	@Override
-	public Iterable<ItemStack> getArmorSlots() { return List.copyOf(inventory.armor); }
-
-	@Override
-	public boolean isInvulnerableTo(DamageSource source) {
-		return super.isInvulnerableTo(source) || abilities.invulnerable && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
-	}
-
-	@Override
-	public boolean hurt(DamageSource source, float amount) {
-		if (isInvulnerableTo(source)) return false;
-		if (source.scalesWithDifficulty()) {
-			Difficulty difficulty = level().getDifficulty();
-			if (difficulty == Difficulty.PEACEFUL) amount = 0.0F;
-			else if (difficulty == Difficulty.EASY) amount = Math.min(amount / 2.0F + 1.0F, amount);
-			else if (difficulty == Difficulty.HARD) amount = amount * 3.0F / 2.0F;
-		}
-		return amount != 0.0F && super.hurt(source, amount);
-	}
-
-	@Override
-	protected void onDamageTaken(DamageSource source, float amount) { causeFoodExhaustion(source.getFoodExhaustion()); }
+	public boolean isInvulnerableTo(DamageSource source) { return super.isInvulnerableTo(source) || abilities.invulnerable && !source.is(net.minecraft.tags.DamageTypeTags.BYPASSES_INVULNERABILITY); }
 
 	@Override
 	protected void hurtCurrentlyUsedShield(float damage) {
-		if (!(useItem.getItem() instanceof net.minecraft.world.item.ShieldItem) || damage < 3.0F) return;
-		InteractionHand hand = getUsedItemHand();
-		ItemStack shield = useItem;
-		shield.hurtAndBreak(1 + (int) Math.floor(damage), this, getSlotForHand(hand));
-		if (shield.isEmpty()) {
-			setItemInHand(hand, ItemStack.EMPTY);
-			stopUsingItem();
-		}
+		if (damage < 3.0F) return;
+		useItem.hurtAndBreak(1 + (int) damage, this, getSlotForHand(getUsedItemHand()));
+		if (useItem.isEmpty()) stopUsingItem();
 	}
 
 	@Override
 	protected void onDeath(DamageSource source) { stopUsingItem(); }
 
 	public void attack(Entity target) {
-		if (!target.isAttackable() || target.skipAttackInteraction(this)) return;
 		detectEquipmentUpdates();
-		float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
-		if (damage <= 0.0F) return;
-		boolean hurt = target.hurt(damageSources().playerAttack(this), damage);
-		if (hurt) {
-			setLastHurtMob(target);
+		if (target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))) {
 			ItemStack weapon = getMainHandItem();
-			if (target instanceof LivingEntity && !weapon.isEmpty() && weapon.isDamageableItem()) weapon.hurtAndBreak(1, this, EquipmentSlot.MAINHAND);
+			if (target instanceof LivingEntity && weapon.isDamageableItem()) weapon.hurtAndBreak(1, this, EquipmentSlot.MAINHAND);
 			causeFoodExhaustion(0.1F);
 		}
 	}
 
 	public InteractionResult interactOn(Entity entity, InteractionHand hand) {
-		if (isSpectator()) return InteractionResult.PASS;
-		PlayerInteractEvent.EntityInteractSpecific specific = NeoForge.EVENT_BUS.post(
-				new PlayerInteractEvent.EntityInteractSpecific(this, hand, entity, entity.getEyePosition().subtract(entity.position())));
+		PlayerInteractEvent.EntityInteractSpecific specific = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteractSpecific(this, hand, entity));
 		if (specific.isCanceled()) return specific.getCancellationResult();
-		InteractionResult at = entity.interactAt(this, entity.getEyePosition().subtract(entity.position()), hand);
-		if (at.consumesAction()) return at;
 		PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity));
 		if (event.isCanceled()) return event.getCancellationResult();
 		return entity.interact(this, hand);
@@ -180,24 +121,9 @@ public abstract class Player extends LivingEntity {
 
 	@Override
 	public void tick() {
-		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
 		super.tick();
-		if (!level().isClientSide()) foodData.tick();
+		foodData.tick();
 		cooldowns.tick();
 		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
-	}
-
-	@Override
-	protected void addAdditionalSaveData(CompoundTag tag) {
-		super.addAdditionalSaveData(tag);
-		foodData.addAdditionalSaveData(tag);
-		tag.putInt("SelectedItemSlot", inventory.selected);
-	}
-
-	@Override
-	protected void readAdditionalSaveData(CompoundTag tag) {
-		super.readAdditionalSaveData(tag);
-		foodData.readAdditionalSaveData(tag);
-		inventory.selected = tag.getInt("SelectedItemSlot");
 	}
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.alchemy;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import net.minecraft.core.Holder;
@@ -30,18 +29,4 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
 	}
 
 	public boolean is(Holder<Potion> other) { return potion.isPresent() && potion.get().is(other); }
-	public boolean hasEffects() { return !customEffects.isEmpty() || potion.map(p -> !p.value().getEffects().isEmpty()).orElse(false); }
-	public PotionContents withPotion(Holder<Potion> other) { return new PotionContents(Optional.of(other), customColor, customEffects); }
-	public PotionContents withEffectAdded(MobEffectInstance effect) {
-		List<MobEffectInstance> effects = new ArrayList<>(customEffects);
-		effects.add(effect);
-		return new PotionContents(potion, customColor, effects);
-	}
-
-	public Iterable<MobEffectInstance> getAllEffects() {
-		List<MobEffectInstance> all = new ArrayList<>();
-		potion.ifPresent(p -> p.value().getEffects().forEach(e -> all.add(new MobEffectInstance(e))));
-		customEffects.forEach(e -> all.add(new MobEffectInstance(e)));
-		return all;
-	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.item.component.ItemAttributeModifiers (not the real game/loader): attribute modifiers a stack gives in some slots.
 package net.minecraft.world.item.component;
 
-import com.google.common.collect.ImmutableList;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
@@ -28,37 +27,15 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
 
 	public static Builder builder() { return new Builder(); }
 
-	public ItemAttributeModifiers withTooltip(boolean show) { return new ItemAttributeModifiers(modifiers, show); }
-
 	public ItemAttributeModifiers withModifierAdded(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
-		ImmutableList.Builder<Entry> out = ImmutableList.builder();
-		for (Entry entry : modifiers) {
-			if (!entry.matches(attribute, modifier.id())) out.add(entry);
-		}
+		List<Entry> out = new ArrayList<>(modifiers);
+		out.removeIf(entry -> entry.matches(attribute, modifier.id()));
 		out.add(new Entry(attribute, modifier, slot));
-		return new ItemAttributeModifiers(out.build(), showInTooltip);
-	}
-
-	public void forEach(EquipmentSlotGroup group, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
-		for (Entry entry : modifiers) if (entry.slot() == group) action.accept(entry.attribute(), entry.modifier());
+		return new ItemAttributeModifiers(out, showInTooltip);
 	}
 
 	public void forEach(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
 		for (Entry entry : modifiers) if (entry.slot().test(slot)) action.accept(entry.attribute(), entry.modifier());
-	}
-
-	public double compute(double base, EquipmentSlot slot) {
-		double value = base;
-		for (Entry entry : modifiers) {
-			if (!entry.slot().test(slot)) continue;
-			double amount = entry.modifier().amount();
-			value += switch (entry.modifier().operation()) {
-				case ADD_VALUE -> amount;
-				case ADD_MULTIPLIED_BASE -> amount * base;
-				case ADD_MULTIPLIED_TOTAL -> amount * value;
-			};
-		}
-		return value;
 	}
 
 	public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
@@ -71,11 +48,7 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
 		).apply(inst, (attribute, id, amount, operation, slot) -> new Entry(attribute, new AttributeModifier(id, amount, operation), slot)));
 
 		public boolean matches(Holder<Attribute> other, ResourceLocation id) {
-			return sameAttribute(attribute, other) && modifier.is(id);
-		}
-
-		private static boolean sameAttribute(Holder<Attribute> a, Holder<Attribute> b) {
-			return a.equals(b) || a.value() == b.value();
+			return attribute.value() == other.value() && modifier.is(id);
 		}
 	}
 

@@ -4,7 +4,6 @@ package net.minecraft.world.item.component;
 import com.mojang.serialization.Codec;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -13,57 +12,35 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class ItemEnchantments {
-	public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of(), true);
+	public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
 	private static final Codec<Holder<Enchantment>> ENCHANTMENT_CODEC = ResourceLocation.CODEC.xmap(
-			id -> RegistryAccess.builtIn().registryOrThrow(Registries.ENCHANTMENT).getHolder(ResourceKey.create(Registries.ENCHANTMENT, id))
-					.<Holder<Enchantment>>map(h -> h).orElseThrow(() -> new IllegalArgumentException("Unknown enchantment " + id)),
+			id -> RegistryAccess.builtIn().registryOrThrow(Registries.ENCHANTMENT).getHolder(ResourceKey.create(Registries.ENCHANTMENT, id)).orElseThrow(),
 			holder -> holder.unwrapKey().orElseThrow().location());
 	public static final Codec<ItemEnchantments> CODEC = Codec.unboundedMap(ENCHANTMENT_CODEC, Codec.INT)
-			.xmap(levels -> new ItemEnchantments(levels, true), ItemEnchantments::levels);
+			.xmap(ItemEnchantments::new, enchantments -> enchantments.enchantments);
 
 	private final Map<Holder<Enchantment>, Integer> enchantments;
-	private final boolean showInTooltip;
 
-	ItemEnchantments(Map<Holder<Enchantment>, Integer> enchantments, boolean showInTooltip) {
-		this.enchantments = Map.copyOf(enchantments);
-		this.showInTooltip = showInTooltip;
-	}
-
-	private Map<Holder<Enchantment>, Integer> levels() { return enchantments; }
+	ItemEnchantments(Map<Holder<Enchantment>, Integer> enchantments) { this.enchantments = Map.copyOf(enchantments); }
 
 	public int getLevel(Holder<Enchantment> enchantment) {
 		for (Map.Entry<Holder<Enchantment>, Integer> e : enchantments.entrySet()) {
-			if (e.getKey().equals(enchantment) || e.getKey().value() == enchantment.value()) return e.getValue();
+			if (e.getKey().value() == enchantment.value()) return e.getValue();
 		}
 		return 0;
 	}
 
-	public Set<Holder<Enchantment>> keySet() { return enchantments.keySet(); }
-	public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() { return enchantments.entrySet(); }
-	public int size() { return enchantments.size(); }
 	public boolean isEmpty() { return enchantments.isEmpty(); }
-	public ItemEnchantments withTooltip(boolean show) { return new ItemEnchantments(enchantments, show); }
 
 	@Override public boolean equals(Object o) { return o instanceof ItemEnchantments other && other.enchantments.equals(enchantments); }
 	@Override public int hashCode() { return enchantments.hashCode(); }
-	@Override public String toString() { return "ItemEnchantments" + enchantments; }
 
 	public static class Mutable {
 		private final Map<Holder<Enchantment>, Integer> enchantments = new LinkedHashMap<>();
-		private final boolean showInTooltip;
 
-		public Mutable(ItemEnchantments from) {
-			enchantments.putAll(from.enchantments);
-			showInTooltip = from.showInTooltip;
-		}
+		public Mutable(ItemEnchantments from) { enchantments.putAll(from.enchantments); }
 
-		public void set(Holder<Enchantment> enchantment, int level) {
-			if (level <= 0) enchantments.remove(enchantment); else enchantments.put(enchantment, Math.min(level, 255));
-		}
-		public void upgrade(Holder<Enchantment> enchantment, int level) {
-			if (level > 0) enchantments.merge(enchantment, Math.min(level, 255), Math::max);
-		}
-		public int getLevel(Holder<Enchantment> enchantment) { return enchantments.getOrDefault(enchantment, 0); }
-		public ItemEnchantments toImmutable() { return new ItemEnchantments(enchantments, showInTooltip); }
+		public void upgrade(Holder<Enchantment> enchantment, int level) { enchantments.merge(enchantment, level, Math::max); }
+		public ItemEnchantments toImmutable() { return new ItemEnchantments(enchantments); }
 	}
 }

@@ -3,7 +3,4 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.network.chat.Component;
 
-public record Enchantment(Component description, int maxLevel) {
-	public int getMaxLevel() { return maxLevel; }
-	public int getMinLevel() { return 1; }
-}
+public record Enchantment(Component description, int maxLevel) {}

@@ -12,10 +12,4 @@ public final class EnchantmentHelper {
 	public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
 		return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
 	}
-
-	public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
-		return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
-	}
-
-	public static boolean hasAnyEnchantments(ItemStack stack) { return !getEnchantmentsForCrafting(stack).isEmpty(); }
 }

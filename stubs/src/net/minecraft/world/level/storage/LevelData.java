@@ -1,11 +1,8 @@
-// Stand-in for net.minecraft.world.level.storage.LevelData (not the real game/loader): a world's times, hardcore flag and difficulty.
+// Stand-in for net.minecraft.world.level.storage.LevelData (not the real game/loader): a world's times and hardcore flag.
 package net.minecraft.world.level.storage;
-
-import net.minecraft.world.Difficulty;
 
 public interface LevelData {
 	long getGameTime();
 	long getDayTime();
 	boolean isHardcore();
-	Difficulty getDifficulty();
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.Event;
@@ -18,9 +17,7 @@ public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
 		this.registeredScreens = registeredScreens;
 	}
 
-	public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
-			MenuType<? extends M> menuType, MenuScreens.ScreenConstructor<M, U> screenConstructor) {
-		if (registeredScreens.containsKey(menuType)) throw new IllegalStateException("Duplicate attempt to register a screen for " + menuType);
+	public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> menuType, MenuScreens.ScreenConstructor<M, U> screenConstructor) {
 		registeredScreens.put(menuType, screenConstructor);
 	}
 }

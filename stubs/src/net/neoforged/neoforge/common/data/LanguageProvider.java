@@ -3,8 +3,6 @@ package net.neoforged.neoforge.common.data;
 
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.data.CachedOutput;
@@ -12,7 +10,7 @@ import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 
 public abstract class LanguageProvider implements DataProvider {
-	private final Map<String, String> data = new LinkedHashMap<>();
+	private final JsonObject data = new JsonObject();
 	private final PackOutput output;
 	private final String modid;
 	private final String locale;
@@ -27,19 +25,15 @@ public abstract class LanguageProvider implements DataProvider {
 
 	@Override
 	public CompletableFuture<?> run(CachedOutput cache) {
-		data.clear();
 		addTranslations();
-		if (data.isEmpty()) return CompletableFuture.completedFuture(null);
-		JsonObject json = new JsonObject();
-		data.forEach(json::addProperty);
-		return DataProvider.saveStable(cache, json,
-				output.getOutputFolder(PackOutput.Target.RESOURCE_PACK).resolve(modid).resolve("lang").resolve(locale + ".json"));
+		return DataProvider.saveStable(cache, data, output.getOutputFolder(PackOutput.Target.RESOURCE_PACK).resolve(modid + "/lang/" + locale + ".json"));
 	}
 
 	@Override
-	public String getName() { return "Languages: " + locale + " for mod: " + modid; }
+	public String getName() { return "Languages: " + locale; }
 
 	public void add(String key, String value) {
-		if (data.put(key, value) != null) throw new IllegalStateException("Duplicate translation key " + key);
+		if (data.has(key)) throw new IllegalStateException("Duplicate translation key " + key);
+		data.addProperty(key, value);
 	}
 }

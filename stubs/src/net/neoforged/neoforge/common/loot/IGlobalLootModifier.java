@@ -15,13 +15,10 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.standin.TypeDispatchCodec;
 
 public interface IGlobalLootModifier {
-	Codec<IGlobalLootModifier> DIRECT_CODEC = new TypeDispatchCodec<>("type",
-			id -> NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(id),
-			IGlobalLootModifier::codec,
-			codec -> NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getKey(codec));
-	Codec<IGlobalLootModifier> CODEC = DIRECT_CODEC;
+	Codec<IGlobalLootModifier> DIRECT_CODEC = new TypeDispatchCodec<>("type", NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS::get,
+			IGlobalLootModifier::codec, codec -> NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getKey(codec));
 	Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = LootItemCondition.DIRECT_CODEC.listOf()
-			.xmap(list -> list.toArray(LootItemCondition[]::new), (LootItemCondition[] array) -> List.of(array));
+			.xmap(list -> list.toArray(LootItemCondition[]::new), List::of);
 
 	ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 

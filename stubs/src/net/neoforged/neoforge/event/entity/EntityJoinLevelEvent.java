@@ -15,8 +15,6 @@ public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEve
 		this.loadedFromDisk = loadedFromDisk;
 	}
 
-	public EntityJoinLevelEvent(Entity entity, Level level) { this(entity, level, false); }
-
 	public Level getLevel() { return level; }
 	public boolean loadedFromDisk() { return loadedFromDisk; }
 }

@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's BlockEvent (not the real game/loader): block events; BreakEvent fires before a player breaks a block and cancelling keeps the block.
+// Stand-in for NeoForge's BlockEvent (not the real game/loader): BreakEvent fires before a player breaks a block and cancelling keeps the block.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
@@ -27,7 +26,7 @@ public abstract class BlockEvent extends Event {
 	public static class BreakEvent extends BlockEvent implements ICancellableEvent {
 		private final Player player;
 
-		public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
+		public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
 			super(level, pos, state);
 			this.player = player;
 		}

@@ -1,16 +1,11 @@
-// Stand-in for NeoForge's EntityTickEvent (not the real game/loader): fired around each entity tick; cancelling Pre skips the tick.
+// Stand-in for NeoForge's EntityTickEvent (not the real game/loader): Post fires after each entity tick.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;
-import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class EntityTickEvent extends EntityEvent {
 	protected EntityTickEvent(Entity entity) { super(entity); }
-
-	public static class Pre extends EntityTickEvent implements ICancellableEvent {
-		public Pre(Entity entity) { super(entity); }
-	}
 
 	public static class Post extends EntityTickEvent {
 		public Post(Entity entity) { super(entity); }

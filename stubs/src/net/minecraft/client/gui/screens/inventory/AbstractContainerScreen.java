@@ -10,15 +10,11 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 
-public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
 	protected int imageWidth = 176;
 	protected int imageHeight = 166;
-	protected int titleLabelX;
-	protected int titleLabelY;
-	protected int inventoryLabelX;
-	protected int inventoryLabelY;
+	protected int inventoryLabelY = imageHeight - 94;
 	protected final T menu;
 	protected final Component playerInventoryTitle;
 	@Nullable protected Slot hoveredSlot;
@@ -29,10 +25,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		super(title);
 		this.menu = menu;
 		this.playerInventoryTitle = playerInventory.getDisplayName();
-		this.titleLabelX = 8;
-		this.titleLabelY = 6;
-		this.inventoryLabelX = 8;
-		this.inventoryLabelY = imageHeight - 94;
 	}
 
 	@Override
@@ -41,41 +33,20 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		topPos = (height - imageHeight) / 2;
 	}
 
-	@Override
 	public T getMenu() { return menu; }
-
-	public int getGuiLeft() { return leftPos; }
-	public int getGuiTop() { return topPos; }
-	public int getXSize() { return imageWidth; }
-	public int getYSize() { return imageHeight; }
 
 	protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
 	@Override
-	public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		super.renderBackground(graphics, mouseX, mouseY, partialTick);
-		renderBg(graphics, partialTick, mouseX, mouseY);
-	}
-
-	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		renderBg(graphics, partialTick, mouseX, mouseY);
 		super.render(graphics, mouseX, mouseY, partialTick);
-		hoveredSlot = null;
+		hoveredSlot = findSlot(mouseX, mouseY);
 		for (Slot slot : menu.slots) {
-			if (!slot.isActive()) continue;
-			ItemStack stack = slot.getItem();
-			if (!stack.isEmpty()) {
-				graphics.renderItem(stack, leftPos + slot.x, topPos + slot.y);
-				graphics.renderItemDecorations(font, stack, leftPos + slot.x, topPos + slot.y);
-			}
-			if (isHovering(slot.x, slot.y, 16, 16, mouseX, mouseY)) hoveredSlot = slot;
+			if (slot.hasItem()) graphics.renderItem(slot.getItem(), leftPos + slot.x, topPos + slot.y);
 		}
-		renderLabels(graphics, mouseX, mouseY);
-	}
-
-	protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-		graphics.drawString(font, title, leftPos + titleLabelX, topPos + titleLabelY, 0x404040, false);
-		graphics.drawString(font, playerInventoryTitle, leftPos + inventoryLabelX, topPos + inventoryLabelY, 0x404040, false);
+		graphics.drawString(font, title, leftPos + 8, topPos + 6, 0x404040, false);
+		graphics.drawString(font, playerInventoryTitle, leftPos + 8, topPos + inventoryLabelY, 0x404040, false);
 	}
 
 	protected void renderTooltip(GuiGraphics graphics, int x, int y) {
@@ -84,16 +55,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		}
 	}
 
-	protected boolean isHovering(int x, int y, int width, int height, double mouseX, double mouseY) {
-		double mx = mouseX - leftPos;
-		double my = mouseY - topPos;
-		return mx >= x - 1 && mx < x + width + 1 && my >= y - 1 && my < y + height + 1;
-	}
-
 	@Nullable
 	private Slot findSlot(double mouseX, double mouseY) {
 		for (Slot slot : menu.slots) {
-			if (slot.isActive() && isHovering(slot.x, slot.y, 16, 16, mouseX, mouseY)) return slot;
+			double x = mouseX - leftPos - slot.x;
+			double y = mouseY - topPos - slot.y;
+			if (x >= -1 && x < 17 && y >= -1 && y < 17) return slot;
 		}
 		return null;
 	}
@@ -102,22 +69,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
 		if (super.mouseClicked(mouseX, mouseY, button)) return true;
 		Slot slot = findSlot(mouseX, mouseY);
-		if (slot == null) return false;
-		slotClicked(slot, slot.index, button, hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
-		return true;
-	}
-
-	protected void slotClicked(@Nullable Slot slot, int slotId, int mouseButton, ClickType type) {
-		if (slot != null) slotId = slot.index;
-		minecraft.handleInventoryMouseClick(menu.containerId, slotId, mouseButton, type);
+		if (slot != null) clickSlot(slot.index, button, ClickType.PICKUP);
+		return slot != null;
 	}
 
 	public void clickSlot(int slotIndex, int button, ClickType type) {
-		slotClicked(menu.getSlot(slotIndex), slotIndex, button, type);
+		minecraft.handleInventoryMouseClick(menu.containerId, slotIndex, button, type);
 	}
-
-	@Override
-	public boolean isPauseScreen() { return false; }
 
 	@Override
 	public void removed() {

@@ -1,10 +1,8 @@
 // Stand-in for net.minecraft.world.entity.ai.attributes.AttributeInstance (not the real game/loader): base value plus modifiers by id, computed the game's way.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Consumer;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
@@ -28,58 +26,37 @@ public class AttributeInstance {
 	public Holder<Attribute> getAttribute() { return attribute; }
 	public double getBaseValue() { return baseValue; }
 	public void setBaseValue(double value) {
-		if (value != baseValue) {
-			baseValue = value;
-			onDirty.accept(this);
-		}
+		baseValue = value;
+		onDirty.accept(this);
 	}
 
-	public Set<AttributeModifier> getModifiers() { return Set.copyOf(modifiers.values()); }
-	public Collection<AttributeModifier> getModifiers(AttributeModifier.Operation operation) {
-		return modifiers.values().stream().filter(m -> m.operation() == operation).toList();
-	}
 	public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
 	public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
 
-	private void add(AttributeModifier modifier) {
+	public void addTransientModifier(AttributeModifier modifier) {
 		if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
 			throw new IllegalArgumentException("Modifier is already applied on this attribute!");
 		}
 		onDirty.accept(this);
 	}
-
-	public void addTransientModifier(AttributeModifier modifier) { add(modifier); }
-	public void addOrUpdateTransientModifier(AttributeModifier modifier) {
-		modifiers.put(modifier.id(), modifier);
-		onDirty.accept(this);
-	}
 	public void addPermanentModifier(AttributeModifier modifier) {
-		add(modifier);
+		addTransientModifier(modifier);
 		permanent.put(modifier.id(), modifier);
-	}
-	public void addOrReplacePermanentModifier(AttributeModifier modifier) {
-		removeModifier(modifier.id());
-		addPermanentModifier(modifier);
 	}
 	public void removeModifier(AttributeModifier modifier) { removeModifier(modifier.id()); }
 	public boolean removeModifier(ResourceLocation id) {
-		AttributeModifier removed = modifiers.remove(id);
 		permanent.remove(id);
-		if (removed != null) onDirty.accept(this);
-		return removed != null;
-	}
-	public void removeModifiers() {
-		modifiers.clear();
-		permanent.clear();
+		boolean removed = modifiers.remove(id) != null;
 		onDirty.accept(this);
+		return removed;
 	}
 
 	public double getValue() {
 		double x = baseValue;
-		for (AttributeModifier m : getModifiers(AttributeModifier.Operation.ADD_VALUE)) x += m.amount();
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) x += m.amount();
 		double y = x;
-		for (AttributeModifier m : getModifiers(AttributeModifier.Operation.ADD_MULTIPLIED_BASE)) y += x * m.amount();
-		for (AttributeModifier m : getModifiers(AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)) y *= 1.0 + m.amount();
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) y += x * m.amount();
+		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) y *= 1.0 + m.amount();
 		return attribute.value().sanitizeValue(y);
 	}
 
@@ -98,7 +75,7 @@ public class AttributeInstance {
 		tag.putDouble("base", baseValue);
 		ListTag list = new ListTag();
 		permanent.values().forEach(m -> list.add(m.save()));
-		if (!list.isEmpty()) tag.put("modifiers", list);
+		tag.put("modifiers", list);
 		return tag;
 	}
 

@@ -2,19 +2,17 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.StringRepresentable;
 
 public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
-	public static final MapCodec<AttributeModifier> MAP_CODEC = RecordCodecBuilder.mapCodec(inst -> inst.group(
+	public static final Codec<AttributeModifier> CODEC = RecordCodecBuilder.create(inst -> inst.group(
 			ResourceLocation.CODEC.fieldOf("id").forGetter(AttributeModifier::id),
 			Codec.DOUBLE.fieldOf("amount").forGetter(AttributeModifier::amount),
 			Operation.CODEC.fieldOf("operation").forGetter(AttributeModifier::operation)
 	).apply(inst, AttributeModifier::new));
-	public static final Codec<AttributeModifier> CODEC = MAP_CODEC.codec();
 
 	public boolean is(ResourceLocation other) { return id.equals(other); }
 
@@ -28,7 +26,7 @@ public record AttributeModifier(ResourceLocation id, double amount, Operation op
 
 	public static AttributeModifier load(CompoundTag tag) {
 		return new AttributeModifier(ResourceLocation.parse(tag.getString("id")), tag.getDouble("amount"),
-				Operation.byName(tag.getString("operation")));
+				Operation.CODEC.byName(tag.getString("operation")));
 	}
 
 	public enum Operation implements StringRepresentable {
@@ -47,10 +45,5 @@ public record AttributeModifier(ResourceLocation id, double amount, Operation op
 
 		public int id() { return id; }
 		@Override public String getSerializedName() { return name; }
-
-		public static Operation byName(String name) {
-			for (Operation op : values()) if (op.name.equals(name)) return op;
-			return ADD_VALUE;
-		}
 	}
 }

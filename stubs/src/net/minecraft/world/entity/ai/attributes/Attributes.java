@@ -42,7 +42,7 @@ public final class Attributes {
 	public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = register("generic.water_movement_efficiency", 0, 0, 1);
 
 	private static Holder<Attribute> register(String id, double defaultValue, double min, double max) {
-		Attribute attribute = new RangedAttribute("attribute.name." + id, defaultValue, min, max).setSyncable(true);
+		Attribute attribute = new RangedAttribute("attribute.name." + id, defaultValue, min, max);
 		return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, ResourceLocation.withDefaultNamespace(id), attribute);
 	}
 }

@@ -7,15 +7,9 @@ public class RangedAttribute extends Attribute {
 
 	public RangedAttribute(String descriptionId, double defaultValue, double minValue, double maxValue) {
 		super(descriptionId, defaultValue);
-		if (minValue > maxValue || defaultValue < minValue || defaultValue > maxValue) {
-			throw new IllegalArgumentException("Bad range for " + descriptionId);
-		}
 		this.minValue = minValue;
 		this.maxValue = maxValue;
 	}
-
-	public double getMinValue() { return minValue; }
-	public double getMaxValue() { return maxValue; }
 
 	@Override public double sanitizeValue(double value) {
 		return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value));

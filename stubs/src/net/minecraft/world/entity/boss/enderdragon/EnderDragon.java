@@ -1,14 +1,10 @@
-// Stand-in for net.minecraft.world.entity.boss.enderdragon.EnderDragon (not the real game/loader): the dragon boss (no flight), 200 health.
+// Stand-in for net.minecraft.world.entity.boss.enderdragon.EnderDragon (not the real game/loader): the dragon boss (no flight).
 package net.minecraft.world.entity.boss.enderdragon;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class EnderDragon extends Mob {
 	public EnderDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); }
-
-	public static AttributeSupplier.Builder createAttributes() { return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 200.0).add(Attributes.ATTACK_DAMAGE, 10.0); }
 }

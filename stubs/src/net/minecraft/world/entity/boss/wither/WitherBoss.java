@@ -1,17 +1,10 @@
-// Stand-in for net.minecraft.world.entity.boss.wither.WitherBoss (not the real game/loader): the wither boss, 300 health.
+// Stand-in for net.minecraft.world.entity.boss.wither.WitherBoss (not the real game/loader): the wither boss.
 package net.minecraft.world.entity.boss.wither;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class WitherBoss extends Monster {
 	public WitherBoss(EntityType<? extends WitherBoss> type, Level level) { super(type, level); }
-
-	public static AttributeSupplier.Builder createAttributes() {
-		return Monster.createMonsterAttributes().add(Attributes.MAX_HEALTH, 300.0).add(Attributes.MOVEMENT_SPEED, 0.6F).add(Attributes.FLYING_SPEED, 0.6F)
-				.add(Attributes.FOLLOW_RANGE, 40.0).add(Attributes.ARMOR, 4.0);
-	}
 }

@@ -2,19 +2,15 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.BaseSpawner;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SpawnerBlockEntity extends BlockEntity {
 	private final BaseSpawner spawner = new BaseSpawner();
 
 	public SpawnerBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
-	public SpawnerBlockEntity(BlockPos pos) { this(pos, Blocks.SPAWNER.defaultBlockState()); }
 
 	public BaseSpawner getSpawner() { return spawner; }
 
@@ -22,7 +18,4 @@ public class SpawnerBlockEntity extends BlockEntity {
 		spawner.setEntityId(type, level, random, worldPosition);
 		setChanged();
 	}
-
-	@Override protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { spawner.save(tag); }
-	@Override protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { spawner.load(level, worldPosition, tag); }
 }

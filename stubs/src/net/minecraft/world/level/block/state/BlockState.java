@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.world.level.block.state.BlockState (not the real game/loader): a block in the world (no properties are modelled).
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
@@ -13,7 +11,5 @@ public class BlockState {
 
 	public Block getBlock() { return block; }
 	public boolean is(Block other) { return block == other; }
-	public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.isTagged(tag, block); }
 	public boolean isAir() { return block == Blocks.AIR; }
-	@Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(block) + "}"; }
 }

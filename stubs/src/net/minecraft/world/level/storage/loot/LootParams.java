@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's loot parameters (not the real game): the level, the parameter values and luck a loot roll is made with.
+// Stand-in for Minecraft's loot parameters (not the real game): the level and parameter values a loot roll is made with.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
@@ -13,19 +13,13 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 public class LootParams {
 	private final ServerLevel level;
 	private final Map<LootContextParam<?>, Object> params;
-	private final float luck;
 
-	public LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params, float luck) {
+	private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
 		this.level = level;
-		this.params = Map.copyOf(params);
-		this.luck = luck;
+		this.params = params;
 	}
 
 	public ServerLevel getLevel() { return level; }
-
-	public float getLuck() { return luck; }
-
-	public boolean hasParam(LootContextParam<?> param) { return params.containsKey(param); }
 
 	@Nullable
 	@SuppressWarnings("unchecked")
@@ -34,35 +28,18 @@ public class LootParams {
 	public static class Builder {
 		private final ServerLevel level;
 		private final Map<LootContextParam<?>, Object> params = new HashMap<>();
-		private float luck;
 
 		public Builder(ServerLevel level) {
 			this.level = level;
 		}
-
-		public ServerLevel getLevel() { return level; }
 
 		public <T> Builder withParameter(LootContextParam<T> param, T value) {
 			params.put(param, value);
 			return this;
 		}
 
-		public <T> Builder withOptionalParameter(LootContextParam<T> param, @Nullable T value) {
-			if (value == null) params.remove(param);
-			else params.put(param, value);
-			return this;
-		}
-
-		public Builder withLuck(float luck) {
-			this.luck = luck;
-			return this;
-		}
-
 		public LootParams create(LootContextParamSet set) {
-			for (LootContextParam<?> required : set.required()) {
-				if (!params.containsKey(required)) throw new IllegalArgumentException("Missing required parameter " + required + " for " + set.name());
-			}
-			return new LootParams(level, params, luck);
+			return new LootParams(level, params);
 		}
 	}
 }

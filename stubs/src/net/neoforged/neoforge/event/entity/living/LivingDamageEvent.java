@@ -6,46 +6,24 @@ import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingDamageEvent extends LivingEvent {
 	private final DamageSource source;
+	protected float newDamage;
 
-	protected LivingDamageEvent(LivingEntity entity, DamageSource source) {
+	protected LivingDamageEvent(LivingEntity entity, DamageSource source, float newDamage) {
 		super(entity);
 		this.source = source;
+		this.newDamage = newDamage;
 	}
 
 	public DamageSource getSource() { return source; }
+	public float getNewDamage() { return newDamage; }
 
 	public static class Pre extends LivingDamageEvent {
-		private final float originalDamage;
-		private float newDamage;
+		public Pre(LivingEntity entity, DamageSource source, float damage) { super(entity, source, damage); }
 
-		public Pre(LivingEntity entity, DamageSource source, float damage) {
-			super(entity, source);
-			this.originalDamage = damage;
-			this.newDamage = damage;
-		}
-
-		public float getOriginalDamage() { return originalDamage; }
-		public float getNewDamage() { return newDamage; }
 		public void setNewDamage(float newDamage) { this.newDamage = newDamage; }
 	}
 
 	public static class Post extends LivingDamageEvent {
-		private final float originalDamage;
-		private final float newDamage;
-		private final float blockedDamage;
-		private final float shieldDamage;
-
-		public Post(LivingEntity entity, DamageSource source, float originalDamage, float newDamage, float blockedDamage, float shieldDamage) {
-			super(entity, source);
-			this.originalDamage = originalDamage;
-			this.newDamage = newDamage;
-			this.blockedDamage = blockedDamage;
-			this.shieldDamage = shieldDamage;
-		}
-
-		public float getOriginalDamage() { return originalDamage; }
-		public float getNewDamage() { return newDamage; }
-		public float getBlockedDamage() { return blockedDamage; }
-		public float getShieldDamage() { return shieldDamage; }
+		public Post(LivingEntity entity, DamageSource source, float dealt) { super(entity, source, dealt); }
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent (not the real game/loader): first step of hurt(); cancelling stops the damage, setAmount changes it.
+// Stand-in for NeoForge's LivingIncomingDamageEvent (not the real game/loader): first step of hurt(); cancelling stops the damage.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -7,18 +7,14 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
 	private final DamageSource source;
-	private final float originalAmount;
-	private float amount;
+	private final float amount;
 
 	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
 		super(entity);
 		this.source = source;
-		this.originalAmount = amount;
 		this.amount = amount;
 	}
 
 	public DamageSource getSource() { return source; }
-	public float getOriginalAmount() { return originalAmount; }
 	public float getAmount() { return amount; }
-	public void setAmount(float amount) { this.amount = amount; }
 }

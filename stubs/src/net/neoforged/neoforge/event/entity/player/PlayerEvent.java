@@ -1,50 +1,16 @@
-// Stand-in for NeoForge's PlayerEvent (not the real game/loader): base of player events, with log-in, clone and respawn.
+// Stand-in for NeoForge's PlayerEvent (not the real game/loader): base of player events, with log-in.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.living.LivingEvent;
 
 public abstract class PlayerEvent extends LivingEvent {
-	private final Player player;
-
-	protected PlayerEvent(Player player) {
-		super(player);
-		this.player = player;
-	}
+	protected PlayerEvent(Player player) { super(player); }
 
 	@Override
-	public Player getEntity() { return player; }
+	public Player getEntity() { return (Player) super.getEntity(); }
 
 	public static class PlayerLoggedInEvent extends PlayerEvent {
 		public PlayerLoggedInEvent(Player player) { super(player); }
-	}
-
-	public static class PlayerLoggedOutEvent extends PlayerEvent {
-		public PlayerLoggedOutEvent(Player player) { super(player); }
-	}
-
-	public static class Clone extends PlayerEvent {
-		private final Player original;
-		private final boolean wasDeath;
-
-		public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) {
-			super(newPlayer);
-			this.original = oldPlayer;
-			this.wasDeath = wasDeath;
-		}
-
-		public Player getOriginal() { return original; }
-		public boolean isWasDeath() { return wasDeath; }
-	}
-
-	public static class PlayerRespawnEvent extends PlayerEvent {
-		private final boolean endConquered;
-
-		public PlayerRespawnEvent(Player player, boolean endConquered) {
-			super(player);
-			this.endConquered = endConquered;
-		}
-
-		public boolean isEndConquered() { return endConquered; }
 	}
 }

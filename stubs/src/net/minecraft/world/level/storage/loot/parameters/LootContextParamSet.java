@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's loot parameter set (not the real game): which parameters a kind of loot requires.
+// Stand-in for Minecraft's loot parameter set (not the real game): names a kind of loot; the stand-in checks no required parameters.
 package net.minecraft.world.level.storage.loot.parameters;
 
-import java.util.Set;
-
-public record LootContextParamSet(String name, Set<LootContextParam<?>> required) {
+public record LootContextParamSet(String name) {
 }

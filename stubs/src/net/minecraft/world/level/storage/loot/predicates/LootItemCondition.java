@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's loot condition (not the real game): a test on a loot context, decoded from {"condition": id, ...}.
+// Stand-in for Minecraft's loot condition (not the real game): a test on a loot context; the mod's data names no condition, so no condition type decodes.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import com.mojang.serialization.Codec;
@@ -9,14 +9,5 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.neoforged.standin.TypeDispatchCodec;
 
 public interface LootItemCondition extends Predicate<LootContext> {
-	Codec<LootItemCondition> DIRECT_CODEC = new TypeDispatchCodec<>("condition",
-			id -> {
-				LootItemConditionType type = LootItemConditions.byId(id);
-				return type == null ? null : type.codec();
-			},
-			condition -> condition.getType().codec(),
-			LootItemConditions::idOf);
-	Codec<LootItemCondition> CODEC = DIRECT_CODEC;
-
-	LootItemConditionType getType();
+	Codec<LootItemCondition> DIRECT_CODEC = new TypeDispatchCodec<>("condition", id -> null, condition -> null, codec -> null);
 }
