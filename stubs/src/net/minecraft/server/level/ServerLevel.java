@@ -41,8 +41,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	@Override public ServerLevel getLevel() { return this; }
 	@Override public RegistryAccess registryAccess() { return server.registryAccess(); }
 	public DimensionDataStorage getDataStorage() { return dataStorage; }
+	public void setDayTime(long time) { ((PrimaryLevelData) getLevelData()).setDayTime(time); }
 	@Override public List<ServerPlayer> players() { return players; }
 	@Nullable public Entity getEntity(UUID uuid) { return entities.get(uuid); }
+	public Iterable<Entity> getAllEntities() { return List.copyOf(entities.values()); }
 
 	@Override
 	public boolean addFreshEntity(Entity entity) { return addEntity(entity, false); }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer (not the real game/loader): a connection-less server player: permissions from the server, recorded chat and action-bar messages, menus, respawn copy.
+// Stand-in for net.minecraft.server.level.ServerPlayer (not the real game/loader): a connection-less server player: permissions from the server, recorded chat and action-bar messages, death message, menus, respawn copy.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -54,6 +54,12 @@ public class ServerPlayer extends Player {
 	@Override public void displayClientMessage(Component message, boolean actionBar) { sendSystemMessage(message, actionBar); }
 	public List<Component> getChatMessages() { return chatMessages; }
 	public List<Component> getActionBarMessages() { return actionBarMessages; }
+
+	@Override
+	protected void onDeath(net.minecraft.world.damagesource.DamageSource source) {
+		super.onDeath(source);
+		server.getPlayerList().getPlayers().forEach(player -> player.sendSystemMessage(Component.literal(getScoreboardName() + " died")));
+	}
 
 	@Override
 	public OptionalInt openMenu(@Nullable MenuProvider provider) {

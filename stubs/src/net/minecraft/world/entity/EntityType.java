@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.Optional;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
@@ -83,8 +84,12 @@ public class EntityType<T extends Entity> {
 	}
 
 	@Nullable
-	public T spawn(ServerLevel level, BlockPos pos, MobSpawnType spawnType) {
+	public T spawn(ServerLevel level, BlockPos pos, MobSpawnType spawnType) { return spawn(level, null, pos, spawnType, false, false); }
+
+	@Nullable
+	public T spawn(ServerLevel level, @Nullable Consumer<T> consumer, BlockPos pos, MobSpawnType spawnType, boolean shouldOffsetY, boolean shouldOffsetYMore) {
 		T entity = create(level);
+		if (consumer != null) consumer.accept(entity);
 		entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, level.random.nextFloat() * 360.0F, 0.0F);
 		if (entity instanceof Mob mob) NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, level));
 		return level.addFreshEntity(entity) ? entity : null;

@@ -7,11 +7,12 @@ public class FoodData {
 	private float saturationLevel = 5.0F;
 	private float exhaustionLevel;
 
-	public void eat(int nutrition, float saturation) {
+	private void add(int nutrition, float saturation) {
 		foodLevel = Math.max(0, Math.min(20, foodLevel + nutrition));
 		saturationLevel = Math.max(0.0F, Math.min(saturationLevel + saturation, foodLevel));
 	}
-	public void eat(FoodProperties food) { eat(food.nutrition(), food.saturation()); }
+	public void eat(int nutrition, float saturationModifier) { add(nutrition, nutrition * saturationModifier * 2.0F); }
+	public void eat(FoodProperties food) { add(food.nutrition(), food.saturation()); }
 
 	public void addExhaustion(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }
 

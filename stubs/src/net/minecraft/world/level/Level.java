@@ -22,6 +22,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,7 +34,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
 	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
 	public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
 
-	public final RandomSource random = RandomSource.create();
+	public RandomSource random = RandomSource.create();
 	private final ResourceKey<Level> dimension;
 	private final LevelData levelData;
 	private final DamageSources damageSources = new DamageSources();
@@ -56,6 +57,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
 	public long getGameTime() { return levelData.getGameTime(); }
 	public long getDayTime() { return levelData.getDayTime(); }
 	public DamageSources damageSources() { return damageSources; }
+	public PotionBrewing potionBrewing() { return PotionBrewing.active(); }
 	public abstract RegistryAccess registryAccess();
 	@Nullable public abstract MinecraftServer getServer();
 	public abstract List<? extends Player> players();
@@ -87,5 +89,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
 	}
 
 	public void onEntityRemoved(Entity entity) { entities.remove(entity.getUUID(), entity); }
-	public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+	public final List<SoundEvent> playedSounds = new java.util.ArrayList<>();
+	public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { playedSounds.add(sound); }
 }

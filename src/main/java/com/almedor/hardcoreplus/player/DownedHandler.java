@@ -191,7 +191,7 @@ public final class DownedHandler {
         // Effects are ambient and hidden from particles; the amplifiers are zero-based, so 4 is
         // level V.
         player.addEffect(
-                new MobEffectInstance(MobEffects.MOVEMENT_SPEED, durationTicks, 4, true, false));
+                new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, durationTicks, 4, true, false));
         player.addEffect(
                 new MobEffectInstance(MobEffects.WEAKNESS, durationTicks, 3, true, false));
         player.addEffect(
@@ -266,7 +266,7 @@ public final class DownedHandler {
         // Clearing the state first means later damage goes through normally again.
         target.setData(ModAttachments.DOWNED_DATA.get(), DownedState.CLEAR);
         target.setHealth(REVIVE_HEALTH);
-        target.removeEffect(MobEffects.MOVEMENT_SPEED);
+        target.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
         target.removeEffect(MobEffects.WEAKNESS);
         target.removeEffect(MobEffects.DIG_SLOWDOWN);
         target.removeEffect(MobEffects.JUMP);

@@ -86,7 +86,7 @@ public class ShieldTierRecipe extends CustomRecipe {
         ShieldTierDefinition.Registered target = ShieldTierRegistry.byMaterialItem(material.getItem()).orElse(null);
         // Tiers cannot be skipped: a shield at order 1 only takes the material of the order 2
         // tier.
-        if (target == null || target.definition().order() != ShieldTierService.currentOrder(shield) + 1) {
+        if (target == null || target.definition().order() != Math.max(ShieldTierService.currentOrder(shield), 0) + 1) {
             return Optional.empty();
         }
         return Optional.of(new Upgrade(shield, target));

@@ -13,6 +13,7 @@ public record VillagerProfession(String name) {
 	public static final VillagerProfession FLETCHER = register("fletcher");
 	public static final VillagerProfession TOOLSMITH = register("toolsmith");
 	public static final VillagerProfession WEAPONSMITH = register("weaponsmith");
+	public static final VillagerProfession LIBRARIAN = register("librarian");
 
 	private static VillagerProfession register(String name) {
 		return Registry.register(BuiltInRegistries.VILLAGER_PROFESSION, ResourceLocation.withDefaultNamespace(name), new VillagerProfession(name));
