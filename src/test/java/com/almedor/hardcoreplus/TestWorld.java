@@ -7,9 +7,13 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.Wolf;
 import net.neoforged.fml.loading.StandInServer;
 
 /** Drives the stand-in host the way the game does: server start, console and player commands, joins, ticks. */
@@ -44,6 +48,13 @@ public final class TestWorld {
         StandInServer.commands(player.getServer()).performPrefixedCommand(player.createCommandSourceStack(), command);
         return player.getChatMessages().subList(before, player.getChatMessages().size()).stream()
                 .map(Component::getString).toList();
+    }
+
+    /** A wolf spawned beside the owner's level origin and tamed by them. */
+    public static Wolf tamedWolf(ServerPlayer owner) {
+        Wolf wolf = EntityType.WOLF.spawn(owner.serverLevel(), new BlockPos(2, 64, 0), MobSpawnType.SPAWN_EGG);
+        wolf.tame(owner);
+        return wolf;
     }
 
     public static void tick(MinecraftServer server, int ticks) {

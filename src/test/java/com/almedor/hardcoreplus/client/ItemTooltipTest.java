@@ -17,8 +17,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -54,8 +52,7 @@ class ItemTooltipTest {
         beef.set(ModDataComponents.FOOD_QUALITY.get(), FoodQualityData.of(HardcorePlus.modId("rare")));
         assertEquals("Rare quality", tooltip(beef).get(1));
 
-        Wolf wolf = EntityType.WOLF.spawn(owner.serverLevel(), owner.blockPosition(), MobSpawnType.SPAWN_EGG);
-        wolf.tame(owner);
+        Wolf wolf = TestWorld.tamedWolf(owner);
         wolf.setCustomName(Component.literal("Rex"));
         owner.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GOAT_HORN));
         owner.interactOn(wolf, InteractionHand.MAIN_HAND);

@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.almedor.hardcoreplus.TestWorld;
 import com.almedor.hardcoreplus.data.ModAttachments;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -19,8 +16,7 @@ import org.junit.jupiter.api.Test;
 /** J34: armor carried in a tamed wolf's inventory reduces the damage it takes by the game's armor rule. */
 class BeastArmorTest {
     private static Wolf tamedWolfCarrying(ServerPlayer owner, Item item) {
-        Wolf wolf = EntityType.WOLF.spawn(owner.serverLevel(), new BlockPos(2, 64, 0), MobSpawnType.SPAWN_EGG);
-        wolf.tame(owner);
+        Wolf wolf = TestWorld.tamedWolf(owner);
         wolf.getData(ModAttachments.WOLF_INVENTORY.get()).setStackInSlot(1, new ItemStack(item));
         return wolf;
     }

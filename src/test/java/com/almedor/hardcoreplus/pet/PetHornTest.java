@@ -11,14 +11,11 @@ import com.almedor.hardcoreplus.world.HornSavedData;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -28,12 +25,6 @@ import org.junit.jupiter.api.Test;
 
 /** J32: a tamed wolf goes into a goat horn, answers it, and recovers in it instead of dying. */
 class PetHornTest {
-    private static Wolf tamedWolf(ServerPlayer owner) {
-        Wolf wolf = EntityType.WOLF.spawn(owner.serverLevel(), new BlockPos(2, 64, 0), MobSpawnType.SPAWN_EGG);
-        wolf.tame(owner);
-        return wolf;
-    }
-
     private static String tooltip(ServerPlayer player) {
         return player.getMainHandItem().getTooltipLines(Item.TooltipContext.of(player.level()), player, TooltipFlag.NORMAL)
                 .get(1).getString();
@@ -49,7 +40,7 @@ class PetHornTest {
     void wolfIsCapturedSummonedAndRecoversInTheHorn() {
         ServerPlayer alice = Minecraft.start().startIntegratedWorld(true, false, "Alice");
         ServerLevel level = alice.serverLevel();
-        Wolf wolf = tamedWolf(alice);
+        Wolf wolf = TestWorld.tamedWolf(alice);
         wolf.setCustomName(Component.literal("Rex"));
         alice.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GOAT_HORN));
 
@@ -84,9 +75,9 @@ class PetHornTest {
     void strangersPetAndABoundHornChangeNothing() {
         MinecraftServer server = TestWorld.start(true);
         ServerPlayer alice = TestWorld.join(server, "Alice", 0);
-        Wolf bobs = tamedWolf(TestWorld.join(server, "Bob", 0));
-        Wolf first = tamedWolf(alice);
-        Wolf second = tamedWolf(alice);
+        Wolf bobs = TestWorld.tamedWolf(TestWorld.join(server, "Bob", 0));
+        Wolf first = TestWorld.tamedWolf(alice);
+        Wolf second = TestWorld.tamedWolf(alice);
         ItemStack horn = new ItemStack(Items.GOAT_HORN);
         alice.setItemInHand(InteractionHand.MAIN_HAND, horn);
 

@@ -11,13 +11,10 @@ import com.almedor.hardcoreplus.data.ModAttachments;
 import java.util.stream.StreamSupport;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -27,12 +24,6 @@ import org.junit.jupiter.api.Test;
 
 /** J33: a tamed wolf's four-slot inventory opens for its owner, goes with the wolf into its horn and drops on death. */
 class WolfInventoryTest {
-    private static Wolf tamedWolf(ServerPlayer owner) {
-        Wolf wolf = EntityType.WOLF.spawn(owner.serverLevel(), new BlockPos(2, 64, 0), MobSpawnType.SPAWN_EGG);
-        wolf.tame(owner);
-        return wolf;
-    }
-
     private static Item slot0(Entity wolf) {
         return wolf.getData(ModAttachments.WOLF_INVENTORY.get()).getStackInSlot(0).getItem();
     }
@@ -48,7 +39,7 @@ class WolfInventoryTest {
         ServerPlayer alice = mc.startIntegratedWorld(true, false, "Alice");
         ServerPlayer bob = TestWorld.join(alice.getServer(), "Bob", 0);
         ServerLevel level = alice.serverLevel();
-        Wolf wolf = tamedWolf(alice);
+        Wolf wolf = TestWorld.tamedWolf(alice);
         bob.setShiftKeyDown(true);
         alice.setShiftKeyDown(true);
 
@@ -71,7 +62,7 @@ class WolfInventoryTest {
         level.getEntity(wolf.getUUID()).hurt(level.damageSources().generic(), 1000);
         assertFalse(dropped(level, Items.IRON_CHESTPLATE), "a pet that goes back to its horn keeps its inventory");
 
-        Wolf stray = tamedWolf(alice);
+        Wolf stray = TestWorld.tamedWolf(alice);
         stray.getData(ModAttachments.WOLF_INVENTORY.get()).setStackInSlot(0, new ItemStack(Items.COOKED_BEEF));
         stray.hurt(level.damageSources().generic(), 1000);
         assertTrue(stray.isRemoved());
