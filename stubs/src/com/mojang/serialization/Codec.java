@@ -66,6 +66,19 @@ public interface Codec<A> {
 		};
 	}
 
+	default Codec<A> validate(Function<? super A, ? extends DataResult<A>> check) {
+		Codec<A> self = this;
+		return new Codec<>() {
+			public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
+				return check.apply(input).flatMap(a -> self.encode(a, ops, prefix));
+			}
+
+			public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
+				return self.decode(ops, input).flatMap(p -> check.apply(p.getFirst()).map(a -> Pair.<A, T>of(a, p.getSecond())));
+			}
+		};
+	}
+
 	default MapCodec<A> fieldOf(String name) {
 		return optionalFieldOf(name).comapFlatMap(
 				o -> o.isPresent() ? DataResult.success(o.get()) : DataResult.error(() -> "No key " + name), Optional::of);

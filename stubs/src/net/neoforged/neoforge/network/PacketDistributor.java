@@ -41,6 +41,7 @@ public final class PacketDistributor {
 	}
 
 	public static void sendToServer(CustomPacketPayload payload) {
+		requireRegistered(PayloadRegistrar.TO_SERVER, payload, "server");
 		ClientConnection connection = clientConnection;
 		MinecraftServer server = StandInServer.currentServer();
 		if (connection != null && server != null) {
@@ -49,9 +50,9 @@ public final class PacketDistributor {
 	}
 
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+		requireRegistered(PayloadRegistrar.TO_CLIENT, payload, "client");
 		ClientConnection connection = clientConnection;
-		boolean delivered = connection != null && connection.playerId().equals(player.getUUID())
-				&& PayloadRegistrar.TO_CLIENT.containsKey(payload.type().id());
+		boolean delivered = connection != null && connection.playerId().equals(player.getUUID());
 		SENT.add(new Sent(player.getUUID(), payload, delivered));
 		if (delivered) deliver(PayloadRegistrar.TO_CLIENT, payload, connection.clientPlayer());
 	}
@@ -63,7 +64,10 @@ public final class PacketDistributor {
 
 	public static List<Sent> sent() { return List.copyOf(SENT); }
 
-	public static long droppedCount() { return SENT.stream().filter(sent -> !sent.delivered()).count(); }
+	private static void requireRegistered(Map<ResourceLocation, PayloadRegistrar.Entry<?>> handlers, CustomPacketPayload payload, String side) {
+		if (!handlers.containsKey(payload.type().id()))
+			throw new UnsupportedOperationException("Payload " + payload.type().id() + " may not be sent to the " + side + "!");
+	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static void deliver(Map<ResourceLocation, PayloadRegistrar.Entry<?>> handlers, CustomPacketPayload payload, Player receiver) {

@@ -1,5 +1,6 @@
 package com.almedor.hardcoreplus.client;
 
+import com.almedor.hardcoreplus.config.Presets;
 import com.almedor.hardcoreplus.config.RuleOverrides;
 import com.almedor.hardcoreplus.config.WorldRules;
 
@@ -67,35 +68,41 @@ public final class WorldRulesEditor {
     }
 
     /**
-     * Every field is wrapped as present, so the result overrides all rules, not just edited ones.
-     * Arguments are positional and must follow the RuleOverrides parameter order, which differs
-     * from the field order, e.g. mythicWitherChance sits after mythicEliteDropChance.
+     * Only the fields whose value differs from the chosen preset's rules are present; every other
+     * field is empty and inherits the preset. Arguments are positional and must follow the
+     * RuleOverrides parameter order, which differs from the field order, e.g. mythicWitherChance
+     * sits after mythicEliteDropChance.
      */
     public RuleOverrides toOverrides() {
+        WorldRules preset = Presets.byId(presetId).rules();
         return new RuleOverrides(
-                Optional.of(rareChance),
-                Optional.of(epicChance),
-                Optional.of(legendaryChance),
-                Optional.of(maxNormalAffixes),
-                Optional.of(worldAgePressure),
-                Optional.of(bossHealthPerKill),
-                Optional.of(bossDamagePerKill),
-                Optional.of(mythicDragonChance),
-                Optional.of(lootMultiplier),
-                Optional.of(armorDurabilityMultiplier),
-                Optional.of(toolDurabilityMultiplier),
-                Optional.of(hungerMultiplier),
-                Optional.of(bleedoutSeconds),
-                Optional.of(threatRarityBonusCap),
-                Optional.of(requireHardcoreWorld),
-                Optional.of(spawnerPickupEnabled),
-                Optional.of(itemRarityLootChance),
-                Optional.of(eliteDropRarityChance),
-                Optional.of(mythicEliteDropChance),
-                Optional.of(mythicWitherChance),
-                Optional.of(maxUpgradeSlots),
-                Optional.of(petRecoverySeconds),
-                Optional.of(downedEnabled));
+                changed(rareChance, preset.rareChance()),
+                changed(epicChance, preset.epicChance()),
+                changed(legendaryChance, preset.legendaryChance()),
+                changed(maxNormalAffixes, preset.maxNormalAffixes()),
+                changed(worldAgePressure, preset.worldAgePressure()),
+                changed(bossHealthPerKill, preset.bossHealthPerKill()),
+                changed(bossDamagePerKill, preset.bossDamagePerKill()),
+                changed(mythicDragonChance, preset.mythicDragonChance()),
+                changed(lootMultiplier, preset.lootMultiplier()),
+                changed(armorDurabilityMultiplier, preset.armorDurabilityMultiplier()),
+                changed(toolDurabilityMultiplier, preset.toolDurabilityMultiplier()),
+                changed(hungerMultiplier, preset.hungerMultiplier()),
+                changed(bleedoutSeconds, preset.bleedoutSeconds()),
+                changed(threatRarityBonusCap, preset.threatRarityBonusCap()),
+                changed(requireHardcoreWorld, preset.requireHardcoreWorld()),
+                changed(spawnerPickupEnabled, preset.spawnerPickupEnabled()),
+                changed(itemRarityLootChance, preset.itemRarityLootChance()),
+                changed(eliteDropRarityChance, preset.eliteDropRarityChance()),
+                changed(mythicEliteDropChance, preset.mythicEliteDropChance()),
+                changed(mythicWitherChance, preset.mythicWitherChance()),
+                changed(maxUpgradeSlots, preset.maxUpgradeSlots()),
+                changed(petRecoverySeconds, preset.petRecoverySeconds()),
+                changed(downedEnabled, preset.downedEnabled()));
+    }
+
+    private static <T> Optional<T> changed(T value, T presetValue) {
+        return value.equals(presetValue) ? Optional.empty() : Optional.of(value);
     }
 
     /** Snap a value to the nearest multiple of {@code step} and clean float error. */

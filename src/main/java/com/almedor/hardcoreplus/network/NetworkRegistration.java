@@ -17,7 +17,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.HandlerThread;
@@ -55,17 +54,15 @@ public final class NetworkRegistration {
         registrar.playToServer(RequestStatsBookPayload.TYPE, RequestStatsBookPayload.STREAM_CODEC,
                 (payload, context) -> StatsBookHandler.openFor((ServerPlayer) context.player()));
 
-        // server -> client (only register client handlers on a client)
-        if (FMLEnvironment.dist.isClient()) {
-            // Registered only on a physical client because the handlers refer to client-only
-            // classes that a dedicated server cannot load.
-            registrar.playToClient(SyncRulesPayload.TYPE, SyncRulesPayload.STREAM_CODEC,
-                    ClientPayloadHandlers::handleRulesSync);
-            registrar.playToClient(OpenRulesScreenPayload.TYPE, OpenRulesScreenPayload.STREAM_CODEC,
-                    ClientPayloadHandlers::handleOpenRulesScreen);
-            registrar.playToClient(OpenStatsBookPayload.TYPE, OpenStatsBookPayload.STREAM_CODEC,
-                    ClientPayloadHandlers::handleOpenStatsBook);
-        }
+        // server -> client: registered on both sides, since a server refuses to send a payload it
+        // never registered. The lambdas keep the client-only handler class from loading on a
+        // dedicated server; it is only loaded when a client runs a handler.
+        registrar.playToClient(SyncRulesPayload.TYPE, SyncRulesPayload.STREAM_CODEC,
+                (payload, context) -> ClientPayloadHandlers.handleRulesSync(payload, context));
+        registrar.playToClient(OpenRulesScreenPayload.TYPE, OpenRulesScreenPayload.STREAM_CODEC,
+                (payload, context) -> ClientPayloadHandlers.handleOpenRulesScreen(payload, context));
+        registrar.playToClient(OpenStatsBookPayload.TYPE, OpenStatsBookPayload.STREAM_CODEC,
+                (payload, context) -> ClientPayloadHandlers.handleOpenStatsBook(payload, context));
     }
 
     private static void handleUpdateRules(ServerPlayer player, UpdateRulesPayload payload) {

@@ -30,7 +30,8 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 /**
  * Hardcore+ spawner pickup: breaking a spawner with a silk-touch diamond or netherite pickaxe drops
  * a {@code minecraft:spawner} item whose {@code block_entity_data} carries only the spawner's
- * {@code SpawnData}, so the mob type is kept.
+ * {@code SpawnData} and the block entity {@code id} the game needs to save it, so the mob type is
+ * kept.
  */
 public final class SpawnerPickupHandler {
 
@@ -78,6 +79,7 @@ public final class SpawnerPickupHandler {
         }
         CompoundTag preserved = new CompoundTag();
         preserved.put("SpawnData", spawnerTag.get("SpawnData"));
+        preserved.putString("id", "minecraft:mob_spawner");
         // The vanilla break is cancelled; the block is removed and the item dropped here instead.
         event.setCanceled(true);
         // Passing false as the second argument to removeBlock asks that the block not be treated

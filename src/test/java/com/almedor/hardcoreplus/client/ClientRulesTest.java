@@ -76,16 +76,19 @@ class ClientRulesTest {
         assertEquals(Presets.HELL.rules().toString().replace("downedEnabled=true", "downedEnabled=false"),
                 data(owner).rules().toString());
         assertEquals(data(owner).rules(), ClientPayloadHandlers.rules());
+        TestWorld.run(owner, "/hardcoreplus preset apocalypse");
+        assertEquals(Presets.APOCALYPSE.rules().rareChance(), data(owner).rules().rareChance(), "Done pins no unchanged rule");
+        assertFalse(data(owner).rules().downedEnabled(), "the changed rule stays");
 
         TestWorld.run(owner, "/hardcoreplus rules");
         mc.screen.findRowWidget("Preset").click();
         mc.screen.findWidget("Cancel").click();
         assertNull(mc.screen);
-        assertEquals("hell", data(owner).presetId());
+        assertEquals("apocalypse", data(owner).presetId());
 
         PacketDistributor.sendToServer(new UpdateRulesPayload("nope", RuleOverrides.EMPTY));
-        assertEquals("hell", data(owner).presetId());
-        assertEquals(Presets.HELL.rules(), data(owner).rules());
+        assertEquals("apocalypse", data(owner).presetId());
+        assertEquals(Presets.APOCALYPSE.rules(), data(owner).rules());
 
         ServerPlayer guest = TestWorld.join(owner.server, "Guest", 2);
         mc.connectToServer(owner.server, guest);
@@ -94,7 +97,7 @@ class ClientRulesTest {
         owner.server.getPlayerList().op(guest.getGameProfile(), 0);
         mc.screen.findWidget("Done").click();
         assertEquals("You are not allowed to change Hardcore Plus world rules", guest.getActionBarMessages().get(0).getString());
-        assertEquals("hell", data(owner).presetId());
+        assertEquals("apocalypse", data(owner).presetId());
 
         mc.setScreen(new HardcoreRulesScreen());
         assertFalse(mc.screen.findRowWidget("Preset").active);

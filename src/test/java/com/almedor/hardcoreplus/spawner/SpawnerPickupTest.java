@@ -59,8 +59,10 @@ class SpawnerPickupTest {
     @Test
     void silkTouchDiamondPickaxeCollectsTheZombieSpawner() {
         MinecraftServer server = TestWorld.start(true);
-        var data = breakSpawner(server, Items.DIAMOND_PICKAXE, true).get(DataComponents.BLOCK_ENTITY_DATA).copyTag();
-        assertEquals(Set.of("SpawnData"), data.getAllKeys());
+        ItemStack collected = breakSpawner(server, Items.DIAMOND_PICKAXE, true);
+        var saved = ItemStack.parse(server.registryAccess(), collected.save(server.registryAccess())).orElseThrow();
+        var data = saved.get(DataComponents.BLOCK_ENTITY_DATA).copyTag();
+        assertEquals(Set.of("id", "SpawnData"), data.getAllKeys());
         assertEquals("minecraft:zombie", data.getCompound("SpawnData").getCompound("entity").getString("id"));
         assertTrue(breakSpawner(server, Items.IRON_PICKAXE, true).isEmpty());
     }
