@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Wolf;
@@ -55,6 +56,15 @@ public final class TestWorld {
         Wolf wolf = EntityType.WOLF.spawn(owner.serverLevel(), new BlockPos(2, 64, 0), MobSpawnType.SPAWN_EGG);
         wolf.tame(owner);
         return wolf;
+    }
+
+    /** A random source that always rolls the given value (and 0 for a bounded int). */
+    public static RandomSource fixed(double roll) {
+        return new RandomSource() {
+            public int nextInt(int bound) { return 0; }
+            public float nextFloat() { return (float) roll; }
+            public double nextDouble() { return roll; }
+        };
     }
 
     public static void tick(MinecraftServer server, int ticks) {

@@ -25,6 +25,7 @@ class ChronicleScreenTest {
     void chronicleShowsPresetDayAndStats() {
         Minecraft mc = Minecraft.start();
         ServerPlayer owner = mc.startIntegratedWorld(true, false, "Owner");
+        TestWorld.tick(owner.getServer(), 2 * 24000);
         TestWorld.run(owner, "/hardcoreplus debug mobrarity rare");
         Zombie zombie = EntityType.ZOMBIE.spawn(owner.serverLevel(), owner.blockPosition(), MobSpawnType.SPAWN_EGG);
         zombie.hurt(owner.damageSources().playerAttack(owner), 1000);
@@ -34,7 +35,7 @@ class ChronicleScreenTest {
         owner.setItemInHand(InteractionHand.MAIN_HAND, book);
         owner.gameMode.useItem(owner, owner.level(), book, InteractionHand.MAIN_HAND);
         assertInstanceOf(StatsBookScreen.class, mc.screen);
-        assertTrue(mc.render(0, 0).drawnText().containsAll(List.of("Preset: Hardcore Pain - Day 0", "Days survived: 0",
+        assertTrue(mc.render(0, 0).drawnText().containsAll(List.of("Preset: Hardcore Pain - Day 2", "Days survived: 2",
                 "Mobs killed: 1", "Rare or better killed: 1", "Times downed: 0", "Revives performed: 0")));
         mc.screen.findWidget("Done").click();
         assertNull(mc.screen);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.almedor.hardcoreplus.TestWorld;
 import com.almedor.hardcoreplus.config.RuleManager;
 import com.almedor.hardcoreplus.data.ModAttachments;
+import com.almedor.hardcoreplus.data.ModDataComponents;
 import com.almedor.hardcoreplus.rarity.RarityTier;
 import com.almedor.hardcoreplus.world.HardcorePlusSavedData;
 
@@ -15,12 +16,15 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J4, J7, J9, J10: the /hardcoreplus console and operator commands. */
+/** J4, J6, J7, J8, J9, J10: the /hardcoreplus console and operator commands. */
 class CommandsTest {
     private final MinecraftServer server = TestWorld.start(true);
 
@@ -78,5 +82,27 @@ class CommandsTest {
         assertEquals(List.of("Next Ender Dragon spawn will be Mythic"), TestWorld.console(server, "hardcoreplus debug mythicdragon"));
         assertEquals(List.of("Boss progression reset"), TestWorld.console(server, "hardcoreplus debug resetbossprogress"));
         assertEquals(List.of(0, 0, 0, 0), List.of(data().dragonKills(), data().witherKills(), data().mythicDragonKills(), data().mythicWitherKills()));
+    }
+
+    @Test
+    void statsShowsOwnOrNamedPlayersKills() {
+        ServerPlayer alice = TestWorld.join(server, "Alice", 2);
+        TestWorld.join(server, "Bob", 0);
+        TestWorld.console(server, "hardcoreplus debug mobrarity rare");
+        Zombie zombie = EntityType.ZOMBIE.spawn(server.overworld(), alice.blockPosition(), MobSpawnType.NATURAL);
+        zombie.hurt(alice.damageSources().playerAttack(alice), 100);
+        assertEquals(List.of("Hardcore Plus stats for Alice:", "Mobs killed: 1 (Rare or better: 1)"), TestWorld.run(alice, "hardcoreplus stats"));
+        assertEquals(List.of("Hardcore Plus stats for Bob:", "Mobs killed: 0 (Rare or better: 0)"), TestWorld.run(alice, "hardcoreplus stats Bob"));
+    }
+
+    @Test
+    void itemrarityRollsTheHeldEligibleItem() {
+        ServerPlayer alice = TestWorld.join(server, "Alice", 2);
+        assertEquals(List.of("Unknown rarity tier: foo"), TestWorld.run(alice, "hardcoreplus debug itemrarity foo"));
+        alice.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOOK));
+        assertEquals(List.of("Hold the item you want to roll"), TestWorld.run(alice, "hardcoreplus debug itemrarity epic"));
+        alice.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_SWORD));
+        assertEquals(List.of("Applied rarity epic to Iron Sword (dev tool)"), TestWorld.run(alice, "hardcoreplus debug itemrarity epic"));
+        assertEquals(RarityTier.EPIC, alice.getMainHandItem().get(ModDataComponents.ITEM_RARITY.get()).rarity());
     }
 }

@@ -19,7 +19,6 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -49,16 +48,8 @@ public class LootRarityTest {
     static MinecraftServer start(String preset, String overrides, double roll) {
         MinecraftServer server = TestWorld.start(true);
         rules(server, preset, overrides);
-        server.overworld().random = fixed(roll);
+        server.overworld().random = TestWorld.fixed(roll);
         return server;
-    }
-
-    public static RandomSource fixed(double roll) {
-        return new RandomSource() {
-            public int nextInt(int bound) { return 0; }
-            public float nextFloat() { return (float) roll; }
-            public double nextDouble() { return roll; }
-        };
     }
 
     static ItemRarityData rarity(ItemStack stack) {
@@ -82,7 +73,7 @@ public class LootRarityTest {
         assertEquals(rarity(sword), rarity(again));
         assertEquals(sword.get(DataComponents.ATTRIBUTE_MODIFIERS), again.get(DataComponents.ATTRIBUTE_MODIFIERS));
         // the best chest roll
-        server.overworld().random = fixed(0);
+        server.overworld().random = TestWorld.fixed(0);
         assertEquals(RarityTier.LEGENDARY, rarity(loot(server, null, new ItemStack(Items.IRON_SWORD)).get(0)).rarity());
     }
 

@@ -20,7 +20,7 @@ class LootChickenTest {
     void legendaryLootChickenSparklesEveryTenthTickAndPaysOutOnce() {
         MinecraftServer server = start(true);
         ServerLevel level = server.overworld();
-        level.random = MobRarityTest.fixed(0.0);
+        level.random = fixed(0.0);
         Chicken chicken = EntityType.CHICKEN.spawn(level, new BlockPos(0, 64, 0), MobSpawnType.NATURAL);
         assertEquals("Legendary Loot Chicken", chicken.getCustomName().getString());
         tick(server, 9);

@@ -59,7 +59,8 @@ class PetHornTest {
 
         level.getEntity(wolf.getUUID()).hurt(level.damageSources().generic(), 1000);
         assertNull(level.getEntity(wolf.getUUID()));
-        assertEquals("Rex is recovering (300s)", alice.getActionBarMessages().get(4).getString());
+        List<Component> messages = alice.getActionBarMessages();
+        assertEquals("Rex is recovering (300s)", messages.get(messages.size() - 1).getString());
         TestWorld.tick(alice.getServer(), 40);
         assertEquals("Contains: Rex (recovering, ready in 298s)", tooltip(alice));
         assertEquals("Rex is recovering (298s)", blow(alice));

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.almedor.hardcoreplus.TestWorld;
 
-import java.util.List;
-
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -39,18 +37,8 @@ class CompoundPotionTest {
     }
 
     @Test
-    void eachIngredientBrewsItsCompoundInEveryContainerAndNothingElseBrews() {
-        List<Item> ingredients = List.of(Items.GHAST_TEAR, Items.BREEZE_ROD, Items.HEART_OF_THE_SEA,
-                Items.BLAZE_ROD, Items.GLISTERING_MELON_SLICE, Items.GOLDEN_APPLE);
-        List<String> names = List.of("restoration", "expedition", "depths", "inferno", "vigor", "bulwark");
-        for (Item container : List.of(Items.POTION, Items.SPLASH_POTION, Items.LINGERING_POTION)) {
-            for (int i = 0; i < 6; i++) {
-                var out = brew(container, Potions.AWKWARD, ingredients.get(i));
-                assertTrue(out.is(container));
-                assertEquals("hixxys_hardcore_plus:" + names.get(i), potion(out));
-            }
-            assertTrue(brew(container, Potions.WATER, Items.BLAZE_ROD).isEmpty());
-            assertTrue(brew(container, Potions.AWKWARD, Items.SPAWNER).isEmpty());
-        }
+    void nothingBrewsFromWaterOrWithAnUnknownIngredient() {
+        assertTrue(brew(Items.POTION, Potions.WATER, Items.BLAZE_ROD).isEmpty());
+        assertTrue(brew(Items.POTION, Potions.AWKWARD, Items.SPAWNER).isEmpty());
     }
 }

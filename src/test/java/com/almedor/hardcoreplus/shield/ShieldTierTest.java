@@ -3,7 +3,6 @@ package com.almedor.hardcoreplus.shield;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.almedor.hardcoreplus.TestWorld;
-import com.almedor.hardcoreplus.loot.LootRarityTest;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ class ShieldTierTest {
         Zombie front = EntityType.ZOMBIE.spawn(server.overworld(), new BlockPos(0, 64, 3), MobSpawnType.NATURAL);
         Zombie behind = EntityType.ZOMBIE.spawn(server.overworld(), new BlockPos(0, 64, -3), MobSpawnType.NATURAL);
         player.moveTo(0.5, 64, 0.5, 0, 0);
-        server.overworld().random = LootRarityTest.fixed(0.07);
+        server.overworld().random = TestWorld.fixed(0.07);
         assertFalse(front.doHurtTarget(player), "0.07 < copper's 0.08");
         assertEquals(20, player.getHealth());
         assertEquals(List.of(SoundEvents.SHIELD_BLOCK), server.overworld().playedSounds);

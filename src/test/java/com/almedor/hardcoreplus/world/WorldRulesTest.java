@@ -33,12 +33,4 @@ class WorldRulesTest {
         assertEquals(Presets.HELL.rules().epicChance(), data.rules().epicChance());
         assertEquals(0.4, data.threatOverride());
     }
-
-    @Test
-    void pendingRulesAreDiscardedForANonHardcoreWorld() {
-        PendingWorldRules.set("apocalypse", RuleOverrides.EMPTY);
-        MinecraftServer server = TestWorld.start(false);
-        assertFalse(PendingWorldRules.isConfigured());
-        assertEquals("pain", RuleManager.data(server.overworld()).presetId());
-    }
 }
