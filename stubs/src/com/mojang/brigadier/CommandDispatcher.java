@@ -1,21 +1,15 @@
-// Stand-in for Brigadier's CommandDispatcher (not the real library): registers a command tree, parses, executes and suggests.
+// Stand-in for Brigadier's CommandDispatcher (not the real library): registers a command tree, parses and executes.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.ParsedCommandNode;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
 	private final CommandNode<S> root = new LiteralCommandNode<>("", null, source -> true);
@@ -80,27 +74,5 @@ public class CommandDispatcher<S> {
 		if (a.getReader().canRead() != b.getReader().canRead()) return !a.getReader().canRead();
 		if (a.getExceptions().isEmpty() != b.getExceptions().isEmpty()) return a.getExceptions().isEmpty();
 		return a.getReader().getCursor() > b.getReader().getCursor();
-	}
-
-	public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-		CommandContextBuilder<S> contextBuilder = parse.getContext();
-		String input = parse.getReader().getString();
-		CommandNode<S> parent = contextBuilder.getRootNode();
-		int start = 0;
-		for (ParsedCommandNode<S> parsed : contextBuilder.getNodes()) {
-			if (parsed.range().end() >= input.length()) break;
-			parent = parsed.node();
-			start = parsed.range().end() + 1;
-		}
-		CommandContext<S> context = contextBuilder.build(input);
-		List<Suggestions> all = new ArrayList<>();
-		for (CommandNode<S> child : parent.getChildren()) {
-			if (!child.canUse(contextBuilder.getSource())) continue;
-			try {
-				all.add(child.listSuggestions(context, new SuggestionsBuilder(input, start)).join());
-			} catch (CommandSyntaxException ignored) {
-			}
-		}
-		return CompletableFuture.completedFuture(Suggestions.merge(input, all));
 	}
 }

@@ -35,10 +35,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 		return getOrThrow(IllegalStateException::new);
 	}
 
-	default boolean isSuccess() {
-		return this instanceof Success;
-	}
-
 	record Success<R>(R value) implements DataResult<R> {
 		public Optional<R> result() { return Optional.of(value); }
 		public Optional<Error<R>> error() { return Optional.empty(); }

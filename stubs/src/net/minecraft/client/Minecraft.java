@@ -12,7 +12,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -66,21 +65,10 @@ public class Minecraft {
 	public GuiGraphics render(int mouseX, int mouseY) {
 		GuiGraphics graphics = new GuiGraphics();
 		Screen current = screen;
-		if (current != null && !NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(current, graphics)).isCanceled()) {
+		if (current != null && !NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(current)).isCanceled()) {
 			current.renderWithTooltip(graphics, mouseX, mouseY, 0f);
 		}
 		return graphics;
-	}
-
-	// Closes the container screen once the server side has closed its menu (for example when stillValid failed).
-	public void tick() {
-		if (screen instanceof AbstractContainerScreen<?> containerScreen && player != null) {
-			AbstractContainerMenu serverMenu = player.serverPlayer().containerMenu;
-			if (serverMenu == null || serverMenu.containerId != containerScreen.getMenu().containerId) {
-				player.containerMenu = null;
-				screen = null;
-			}
-		}
 	}
 
 	public ServerPlayer startIntegratedWorld(boolean hardcore, boolean allowCommands, String playerName) {

@@ -52,7 +52,6 @@ public final class CompoundTag implements Tag {
 		return get(key) instanceof NumericTag n ? n : IntTag.valueOf(0);
 	}
 
-	public short getShort(String key) { return (short) numeric(key).getAsInt(); }
 	public int getInt(String key) { return numeric(key).getAsInt(); }
 	public long getLong(String key) { return numeric(key).getAsLong(); }
 	public float getFloat(String key) { return numeric(key).getAsFloat(); }

@@ -23,7 +23,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.PrimaryLevelData;
 
 public class MinecraftServer implements CommandSource {
-	private final boolean dedicated;
 	private final PrimaryLevelData worldData;
 	private final Map<String, CompoundTag> worldFiles;
 	private final RegistryAccess.Frozen registryAccess = RegistryAccess.builtIn();
@@ -33,8 +32,7 @@ public class MinecraftServer implements CommandSource {
 	@Nullable private GameProfile singleplayerProfile;
 
 	// worldFiles holds the saved world (level.dat and data/*.dat) by path; saveEverything writes into it.
-	public MinecraftServer(boolean hardcore, boolean dedicated, @Nullable GameProfile singleplayerProfile, Map<String, CompoundTag> worldFiles) {
-		this.dedicated = dedicated;
+	public MinecraftServer(boolean hardcore, @Nullable GameProfile singleplayerProfile, Map<String, CompoundTag> worldFiles) {
 		this.singleplayerProfile = singleplayerProfile;
 		this.worldFiles = worldFiles;
 		CompoundTag levelDat = worldFiles.getOrDefault("level.dat", new CompoundTag());
@@ -48,7 +46,6 @@ public class MinecraftServer implements CommandSource {
 	@Nullable public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 	public PlayerList getPlayerList() { return playerList; }
 	public boolean isHardcore() { return worldData.isHardcore(); }
-	public boolean isDedicatedServer() { return dedicated; }
 	public void setSingleplayerProfile(@Nullable GameProfile profile) { this.singleplayerProfile = profile; }
 	public boolean isSingleplayerOwner(GameProfile profile) { return singleplayerProfile != null && profile.getName().equals(singleplayerProfile.getName()); }
 	public RegistryAccess.Frozen registryAccess() { return registryAccess; }

@@ -8,7 +8,6 @@ import com.mojang.brigadier.tree.ArgumentCommandNode;
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
 	private final String name;
 	private final ArgumentType<T> type;
-	private SuggestionProvider<S> suggestionsProvider;
 
 	private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
 		this.name = name;
@@ -20,7 +19,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 	}
 
 	public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
-		this.suggestionsProvider = provider;
 		return this;
 	}
 
@@ -31,6 +29,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
 	@Override
 	public ArgumentCommandNode<S, T> build() {
-		return addChildrenTo(new ArgumentCommandNode<>(name, type, command, requirement, suggestionsProvider));
+		return addChildrenTo(new ArgumentCommandNode<>(name, type, command, requirement));
 	}
 }

@@ -5,7 +5,6 @@ import com.mojang.brigadier.context.StringRange;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 public class Suggestions {
 	private static final Suggestions EMPTY = new Suggestions(new StringRange(0, 0), List.of());
@@ -16,26 +15,6 @@ public class Suggestions {
 	public Suggestions(StringRange range, List<Suggestion> suggestions) {
 		this.range = range;
 		this.suggestions = suggestions;
-	}
-
-	public StringRange getRange() {
-		return range;
-	}
-
-	public List<Suggestion> getList() {
-		return suggestions;
-	}
-
-	public boolean isEmpty() {
-		return suggestions.isEmpty();
-	}
-
-	public static CompletableFuture<Suggestions> empty() {
-		return CompletableFuture.completedFuture(EMPTY);
-	}
-
-	public static Suggestions merge(String command, Collection<Suggestions> input) {
-		return create(command, input.stream().flatMap(s -> s.getList().stream()).toList());
 	}
 
 	// Every suggestion here runs from one start to the end of the input, so they share one range.

@@ -1,4 +1,4 @@
-// Stand-in for the game's GuiGraphics (not the real game): records every string and item it is asked to draw; draws nothing.
+// Stand-in for the game's GuiGraphics (not the real game): records every string it is asked to draw; draws nothing.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -10,10 +10,8 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
 	private final List<String> drawn = new ArrayList<>();
-	private final List<ItemStack> items = new ArrayList<>();
 
 	public List<String> drawnText() { return List.copyOf(drawn); }
-	public List<ItemStack> drawnItems() { return List.copyOf(items); }
 
 	private int record(String text, int x) {
 		drawn.add(text);
@@ -36,5 +34,5 @@ public class GuiGraphics {
 
 	public void fill(int minX, int minY, int maxX, int maxY, int color) { }
 
-	public void renderItem(ItemStack stack, int x, int y) { items.add(stack); }
+	public void renderItem(ItemStack stack, int x, int y) { }
 }

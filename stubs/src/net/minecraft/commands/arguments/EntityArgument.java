@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity argument (not the real game): parses a player name (or @s) and suggests the online players.
+// Stand-in for Minecraft's entity argument (not the real game): parses a player name (or @s).
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.LiteralMessage;
@@ -7,15 +7,9 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument implements ArgumentType<String> {
@@ -39,13 +33,5 @@ public class EntityArgument implements ArgumentType<String> {
 		int start = reader.getCursor();
 		while (reader.canRead() && reader.peek() != ' ') reader.skip();
 		return reader.getString().substring(start, reader.getCursor());
-	}
-
-	@Override
-	public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		if (!(context.getSource() instanceof CommandSourceStack source)) return Suggestions.empty();
-		List<String> names = new ArrayList<>(List.of("@s"));
-		source.getServer().getPlayerList().getPlayers().forEach(player -> names.add(player.getGameProfile().getName()));
-		return SharedSuggestionProvider.suggest(names, builder);
 	}
 }

@@ -12,10 +12,6 @@ public record Style(@Nullable TextColor color, boolean bold) {
 		return color;
 	}
 
-	public boolean isBold() {
-		return bold;
-	}
-
 	public Style applyFormat(ChatFormatting formatting) {
 		return formatting.isColor() ? new Style(TextColor.fromLegacyFormat(formatting), bold) : new Style(color, true);
 	}

@@ -16,11 +16,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
@@ -65,7 +62,6 @@ public abstract class Entity extends AttachmentHolder {
 	public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
 	public float getYRot() { return yRot; }
-	public Vec2 getRotationVector() { return new Vec2(xRot, yRot); }
 	public Vec3 getViewVector(float partialTick) { return Vec3.directionFromRotation(xRot, yRot); }
 	public Vec3 getEyePosition() { return new Vec3(x, y + type.getEyeHeight(), z); }
 	public double distanceToSqr(Entity other) { return position().distanceToSqr(other.position()); }
@@ -73,7 +69,6 @@ public abstract class Entity extends AttachmentHolder {
 	@Nullable public Component getCustomName() { return customName; }
 	public void setCustomName(@Nullable Component name) { this.customName = name; }
 	public boolean hasCustomName() { return customName != null; }
-	public boolean isCustomNameVisible() { return customNameVisible; }
 	public void setCustomNameVisible(boolean visible) { this.customNameVisible = visible; }
 	public Component getName() { return customName != null ? customName : type.getDescription(); }
 	public Component getDisplayName() { return getName().copy(); }
@@ -100,13 +95,6 @@ public abstract class Entity extends AttachmentHolder {
 	public void tick() {}
 	public boolean hurt(DamageSource source, float amount) { return false; }
 	public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-
-	@Nullable
-	public ItemEntity spawnAtLocation(ItemStack stack) {
-		if (stack.isEmpty()) return null;
-		ItemEntity item = new ItemEntity(level, x, y, z, stack);
-		return level.addFreshEntity(item) ? item : null;
-	}
 
 	public boolean save(CompoundTag tag) {
 		if (removed || !type.canSerialize()) return false;

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -91,7 +90,7 @@ public final class StandInLoader {
 			RegisterEvent.fireAll(container.getEventBus());
 			container.getEventBus().post(new RegisterPayloadHandlersEvent());
 		}
-		PotionBrewing.fireRegisterEvent(NeoForge.EVENT_BUS, RegistryAccess.builtIn());
+		PotionBrewing.fireRegisterEvent(NeoForge.EVENT_BUS);
 		if (dist.isClient()) MenuScreens.init();
 		return containers;
 	}

@@ -56,7 +56,7 @@ public final class StandInServer {
 	public static synchronized MinecraftServer start(boolean dedicated, boolean hardcore, @Nullable GameProfile singleplayerOwner,
 			Map<String, CompoundTag> worldFiles) {
 		StandInLoader.loadMods(dedicated ? Dist.DEDICATED_SERVER : Dist.CLIENT);
-		MinecraftServer server = new MinecraftServer(hardcore, dedicated, singleplayerOwner, worldFiles);
+		MinecraftServer server = new MinecraftServer(hardcore, singleplayerOwner, worldFiles);
 		current = server;
 		ResourceManager manager = new ClassPathResources(PackType.SERVER_DATA);
 		loadTags(manager);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.almedor.hardcoreplus.TestWorld;
+import com.almedor.hardcoreplus.client.screen.WolfInventoryScreen;
 import com.almedor.hardcoreplus.data.ModAttachments;
 
 import java.util.stream.StreamSupport;

@@ -3,7 +3,6 @@ package net.minecraft.world.item.alchemy;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.brewing.IBrewingRecipe;
@@ -16,9 +15,9 @@ public class PotionBrewing {
 
 	PotionBrewing(List<IBrewingRecipe> recipes) { this.recipes = List.copyOf(recipes); }
 
-	public static PotionBrewing fireRegisterEvent(IEventBus gameBus, RegistryAccess registryAccess) {
+	public static PotionBrewing fireRegisterEvent(IEventBus gameBus) {
 		Builder builder = new Builder();
-		gameBus.post(new RegisterBrewingRecipesEvent(builder, registryAccess));
+		gameBus.post(new RegisterBrewingRecipesEvent(builder));
 		active = builder.build();
 		return active;
 	}

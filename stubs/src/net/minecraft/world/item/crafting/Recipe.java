@@ -2,7 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -14,7 +13,5 @@ public interface Recipe<T extends RecipeInput> {
 	RecipeSerializer<?> getSerializer();
 	RecipeType<?> getType();
 
-	default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
 	default boolean isSpecial() { return false; }
-	default NonNullList<ItemStack> getRemainingItems(T input) { return NonNullList.withSize(input.size(), ItemStack.EMPTY); }
 }

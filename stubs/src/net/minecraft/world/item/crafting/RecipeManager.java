@@ -7,7 +7,6 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.JsonOps;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -52,13 +51,4 @@ public class RecipeManager {
 		}
 		return Optional.empty();
 	}
-
-	@SuppressWarnings("unchecked")
-	public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
-		return byId.values().stream().filter(h -> h.value().getType() == type).map(h -> (RecipeHolder<T>) h).toList();
-	}
-
-	public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-	public Collection<RecipeHolder<?>> getRecipes() { return byId.values(); }
-	public java.util.stream.Stream<ResourceLocation> getRecipeIds() { return byId.keySet().stream(); }
 }

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.client.event;
 
 import java.util.function.Consumer;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.bus.api.Event;
@@ -32,17 +31,12 @@ public abstract class ScreenEvent extends Event {
 	}
 
 	public abstract static class Render extends ScreenEvent {
-		private final GuiGraphics guiGraphics;
-
-		protected Render(Screen screen, GuiGraphics guiGraphics) {
+		protected Render(Screen screen) {
 			super(screen);
-			this.guiGraphics = guiGraphics;
 		}
 
-		public GuiGraphics getGuiGraphics() { return guiGraphics; }
-
 		public static class Pre extends Render implements ICancellableEvent {
-			public Pre(Screen screen, GuiGraphics guiGraphics) { super(screen, guiGraphics); }
+			public Pre(Screen screen) { super(screen); }
 		}
 	}
 }

@@ -39,10 +39,6 @@ public class AttributeInstance {
 		}
 		onDirty.accept(this);
 	}
-	public void addPermanentModifier(AttributeModifier modifier) {
-		addTransientModifier(modifier);
-		permanent.put(modifier.id(), modifier);
-	}
 	public void removeModifier(AttributeModifier modifier) { removeModifier(modifier.id()); }
 	public boolean removeModifier(ResourceLocation id) {
 		permanent.remove(id);
@@ -58,15 +54,6 @@ public class AttributeInstance {
 		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) y += x * m.amount();
 		for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) y *= 1.0 + m.amount();
 		return attribute.value().sanitizeValue(y);
-	}
-
-	public void replaceFrom(AttributeInstance other) {
-		baseValue = other.baseValue;
-		modifiers.clear();
-		modifiers.putAll(other.modifiers);
-		permanent.clear();
-		permanent.putAll(other.permanent);
-		onDirty.accept(this);
 	}
 
 	public CompoundTag save() {

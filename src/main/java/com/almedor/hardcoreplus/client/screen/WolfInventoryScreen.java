@@ -1,4 +1,7 @@
-package com.almedor.hardcoreplus.pet;
+package com.almedor.hardcoreplus.client.screen;
+
+import com.almedor.hardcoreplus.pet.ModMenus;
+import com.almedor.hardcoreplus.pet.WolfInventoryMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
