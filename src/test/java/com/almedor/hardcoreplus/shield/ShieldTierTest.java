@@ -49,6 +49,7 @@ class ShieldTierTest {
         ServerPlayer player = TestWorld.join(server, "Guard", 0);
         ItemStack copper = craft(server, craft(server, new ItemStack(Items.SHIELD), Items.IRON_INGOT), Items.COPPER_INGOT);
         player.setItemInHand(InteractionHand.OFF_HAND, copper);
+        server.overworld().random = TestWorld.fixed(0.99); // the zombies roll no rarity, so no armor affix
         Zombie front = EntityType.ZOMBIE.spawn(server.overworld(), new BlockPos(0, 64, 3), MobSpawnType.NATURAL);
         Zombie behind = EntityType.ZOMBIE.spawn(server.overworld(), new BlockPos(0, 64, -3), MobSpawnType.NATURAL);
         player.moveTo(0.5, 64, 0.5, 0, 0);
