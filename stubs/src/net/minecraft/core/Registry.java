@@ -19,6 +19,7 @@ public interface Registry<T> extends Iterable<T> {
 	Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
 	Holder<T> wrapAsHolder(T value);
 	boolean containsKey(ResourceLocation id);
+	default Optional<T> getOptional(ResourceLocation id) { return containsKey(id) ? Optional.ofNullable(get(id)) : Optional.empty(); }
 	Stream<Holder.Reference<T>> holders();
 	HolderLookup.RegistryLookup<T> asLookup();
 	Codec<Holder<T>> holderByNameCodec();

@@ -155,8 +155,7 @@ public abstract class LivingEntity extends Entity {
 		if (isInvulnerableTo(source) || level().isClientSide() || isDeadOrDying()) return false;
 		detectEquipmentUpdates();
 		if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) return false;
-		if (amount > 0.0F && isDamageSourceBlocked(source)) {
-			NeoForge.EVENT_BUS.post(new LivingShieldBlockEvent(this, source));
+		if (amount > 0.0F && NeoForge.EVENT_BUS.post(new LivingShieldBlockEvent(this, source, isDamageSourceBlocked(source))).getBlocked()) {
 			hurtCurrentlyUsedShield(amount);
 			return false;
 		}

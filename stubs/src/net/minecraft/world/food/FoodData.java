@@ -27,6 +27,7 @@ public class FoodData {
 	public int getFoodLevel() { return foodLevel; }
 	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 	public float getSaturationLevel() { return saturationLevel; }
+	public void setSaturation(float saturation) { saturationLevel = saturation; }
 	public float getExhaustionLevel() { return exhaustionLevel; }
 	public boolean needsFood() { return foodLevel < 20; }
 }

@@ -3,6 +3,7 @@ package com.almedor.hardcoreplus.food;
 import java.util.Optional;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.food.FoodData;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
@@ -41,8 +42,11 @@ public final class FoodQualityHandler {
     }
 
     FoodQualityRegistry.FoodQualityDefinition def = definition.get();
-    // The bonus is applied as an extra eat on top of the food's own nutrition and saturation.
-    player.getFoodData().eat(def.nutritionBonus(), def.saturationBonus());
+    // The bonuses are flat amounts on top of the food's own nutrition and saturation; saturation
+    // is capped at the food level, as eating caps it.
+    FoodData food = player.getFoodData();
+    food.eat(def.nutritionBonus(), 0f);
+    food.setSaturation(Math.min(food.getSaturationLevel() + def.saturationBonus(), food.getFoodLevel()));
     def.effectInstance().ifPresent(player::addEffect);
   }
 }

@@ -121,7 +121,7 @@ public final class MobRarityHandler {
 
     /**
      * Credits a mob kill to the player who dealt the fatal blow, flagged as a rare kill when the
-     * victim rolled a rarity other than Common or Mythic.
+     * victim rolled a rarity other than Common.
      */
     @SubscribeEvent
     public static void onLivingDeath(LivingDeathEvent event) {
@@ -136,10 +136,9 @@ public final class MobRarityHandler {
             return;
         }
         MobModifierData data = victim.getExistingDataOrNull(ModAttachments.MOB_MODIFIER_DATA.get());
-        // Mobs without data, Common and Mythic victims all count as ordinary kills.
+        // Mobs without data and Common victims count as ordinary kills.
         boolean rareOrBetter = data != null
-                && !data.rarity().isCommon()
-                && data.rarity() != RarityTier.MYTHIC;
+                && !data.rarity().isCommon();
         PlayerStatsManager.addMobKill(killer, rareOrBetter);
     }
 }

@@ -104,8 +104,8 @@ public final class ShieldCombatHandler {
     @SubscribeEvent
     public static void onShieldBlock(LivingShieldBlockEvent event) {
         // Retaliation hurt() can fire another block event within this call; the flag stops it
-        // recursing.
-        if (retaliating || !(event.getEntity() instanceof ServerPlayer player)
+        // recursing. Hits that no shield blocks are not hit back.
+        if (retaliating || !event.getBlocked() || !(event.getEntity() instanceof ServerPlayer player)
                 || !(player.level() instanceof ServerLevel level)) {
             return;
         }

@@ -52,7 +52,8 @@ public record ShieldTierDefinition(int order,
 
     /** The material item looked up in the item registry. */
     public Optional<Item> materialItem() {
-        return Optional.ofNullable(BuiltInRegistries.ITEM.get(material));
+        // getOptional, since get falls back to air for an unknown id.
+        return BuiltInRegistries.ITEM.getOptional(material);
     }
 
     /**

@@ -62,7 +62,8 @@ public final class SurvivalPressureHandler {
 
     @SubscribeEvent
     public static void onShieldBlock(LivingShieldBlockEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer defender)) {
+        // The event also fires for hits that no shield blocks; those add no wear.
+        if (!event.getBlocked() || !(event.getEntity() instanceof ServerPlayer defender)) {
             return;
         }
         ItemStack used = defender.getUseItem();

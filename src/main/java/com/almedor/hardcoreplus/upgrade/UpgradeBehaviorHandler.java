@@ -112,8 +112,9 @@ public final class UpgradeBehaviorHandler {
 		// Out-of-combat gate: no damage in the last N ticks.
 		Long lastHurt = LAST_DAMAGE_TICK.get(player.getUUID());
 		// A player with no recorded damage counts as out of combat; a stale value above tickCount
-		// gives a negative gap and blocks regen.
-		if (lastHurt != null && (player.tickCount - lastHurt) < RENEWAL_OUT_OF_COMBAT_TICKS) return;
+		// comes from an earlier player entity and is ignored.
+		if (lastHurt != null && lastHurt <= player.tickCount
+				&& (player.tickCount - lastHurt) < RENEWAL_OUT_OF_COMBAT_TICKS) return;
 
 		// Skip when (nearly) at full health.
 		if (player.getHealth() >= player.getMaxHealth() - 0.5F) return;

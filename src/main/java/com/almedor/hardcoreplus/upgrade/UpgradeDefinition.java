@@ -30,7 +30,8 @@ public record UpgradeDefinition(ResourceLocation material, int maxPerItem, boole
 	public Optional<Item> materialItem() {
 		// A missing material id makes the upgrade invalid at load time; UpgradeRegistry.apply
 		// checks this.
-		return Optional.ofNullable(BuiltInRegistries.ITEM.get(material));
+		// getOptional, since get falls back to air for an unknown id.
+		return BuiltInRegistries.ITEM.getOptional(material);
 	}
 
 	/** True if any stat entry targets the given item class. */

@@ -39,7 +39,7 @@ class FoodQualityTest {
         FoodData plain = eat("Plain", null, 10).getFoodData();
         FoodData rare = eat("Rare", "rare", 10).getFoodData();
         assertEquals(plain.getFoodLevel() + 1, rare.getFoodLevel());
-        assertEquals(plain.getSaturationLevel() + 0.2F, rare.getSaturationLevel(), 1e-4);
+        assertEquals(plain.getSaturationLevel() + 0.1F, rare.getSaturationLevel(), 1e-4);
     }
 
     @Test

@@ -44,5 +44,10 @@ class SurvivalPressureTest {
         MinecraftServer server = TestWorld.start(true);
         assertEquals("1 0 4 0", wear(server, 1, 1, 1));
         assertEquals("2 1 5 10", wear(server, 2, 2, 3));
+        ServerPlayer archer = TestWorld.join(server, "Archer", 0);
+        archer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOW));
+        archer.startUsingItem(InteractionHand.MAIN_HAND);
+        EntityType.ZOMBIE.spawn(server.overworld(), new BlockPos(0, 64, 3), MobSpawnType.NATURAL).doHurtTarget(archer);
+        assertEquals(0, archer.getMainHandItem().getDamageValue(), "a drawn bow blocks nothing");
     }
 }

@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.almedor.hardcoreplus.config.RuleManager;
 import com.almedor.hardcoreplus.config.RuleOverrides;
 import com.almedor.hardcoreplus.data.ModAttachments;
+import com.almedor.hardcoreplus.mob.affix.AffixDefinition;
+import com.almedor.hardcoreplus.mob.affix.AffixRegistry;
 import com.almedor.hardcoreplus.rarity.RarityTier;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -19,6 +22,7 @@ import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -79,6 +83,16 @@ class MobRarityTest {
     }
 
     @Test
+    void zeroWeightAffixesAreNeverPicked() {
+        ServerLevel level = start(true).overworld();
+        ResourceLocation dimension = level.dimension().location(), on = ResourceLocation.parse("t:on");
+        AffixRegistry.apply(Map.of(on, new AffixDefinition(10, List.of(), Map.of(), List.of()),
+                ResourceLocation.parse("t:off"), new AffixDefinition(0, List.of(), Map.of(), List.of()),
+                ResourceLocation.parse("t:elsewhere"), new AffixDefinition(10, List.of(), Map.of(dimension, 0.0), List.of())));
+        assertEquals(List.of(on), AffixRegistry.selectRandom(EntityType.ZOMBIE.create(level), 3, level.random, dimension));
+    }
+
+    @Test
     void threatFollowsLocalDifficultyAndWorldAgeUnlessOverridden() {
         MinecraftServer server = start(true);
         ServerLevel level = server.overworld();
@@ -100,14 +114,15 @@ class MobRarityTest {
         ServerPlayer steve = join(server, "Steve", 0);
         console(server, "hardcoreplus debug mobrarity legendary");
         Zombie legendary = zombie(level, null);
+        Zombie mythic = zombie(level, z -> z.setData(ModAttachments.MOB_MODIFIER_DATA.get(), MobModifierData.rolled(RarityTier.MYTHIC, List.of())));
         console(server, "hardcoreplus debug mobrarity common");
-        for (Zombie zombie : List.of(legendary, zombie(level, null))) {
+        for (Zombie zombie : List.of(legendary, mythic, zombie(level, null))) {
             for (int i = 0; i < 100 && zombie.isAlive(); i++) {
                 steve.attack(zombie);
             }
         }
         zombie(level, null).kill();
-        assertEquals(List.of("Hardcore Plus stats for Steve:", "Mobs killed: 2 (Rare or better: 1)"),
+        assertEquals(List.of("Hardcore Plus stats for Steve:", "Mobs killed: 3 (Rare or better: 2)"),
                 console(server, "hardcoreplus stats Steve"));
     }
 }

@@ -60,6 +60,7 @@ class ShieldTierTest {
         assertTrue(front.doHurtTarget(player), "cooldown");
         TestWorld.tick(server, 100);
         assertTrue(behind.doHurtTarget(player), "not from behind");
+        assertEquals(behind.getMaxHealth(), behind.getHealth(), "an unblocked hit is not hit back");
         assertFalse(front.doHurtTarget(player));
         // raised: hits back
         player.startUsingItem(InteractionHand.OFF_HAND);

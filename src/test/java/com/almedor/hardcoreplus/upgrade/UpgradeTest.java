@@ -84,5 +84,10 @@ public class UpgradeTest {
         float hurt = player.getHealth();
         TestWorld.tick(server, 50);
         assertEquals(hurt, player.getHealth(), "hit < 100 ticks ago");
+        ServerPlayer respawned = server.getPlayerList().respawn(player, false);
+        respawned.setHealth(10);
+        respawned.setItemSlot(EquipmentSlot.CHEST, player.getItemBySlot(EquipmentSlot.CHEST));
+        TestWorld.tick(server, 200);
+        assertEquals(10.5, respawned.getHealth(), "a hit in the earlier life does not count");
     }
 }

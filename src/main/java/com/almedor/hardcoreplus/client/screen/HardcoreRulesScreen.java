@@ -13,6 +13,7 @@ import com.almedor.hardcoreplus.world.PendingWorldRules;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BiConsumer;
 import java.util.function.DoubleConsumer;
 import java.util.function.Function;
@@ -207,7 +208,7 @@ public class HardcoreRulesScreen extends Screen {
     }
 
     private static final java.util.function.Function<Double, String> PERCENT =
-            v -> trim(String.format("%.2f", v * 100.0)) + "%";
+            v -> trim(String.format(Locale.ROOT, "%.2f", v * 100.0)) + "%";
     private static final java.util.function.Function<Double, String> MULTIPLIER =
             v -> String.format("%.2fx", v);
     private static final java.util.function.Function<Double, String> PLAIN =
@@ -215,7 +216,7 @@ public class HardcoreRulesScreen extends Screen {
     private static final java.util.function.Function<Double, String> SECONDS =
             v -> Math.round(v) + "s";
     private static final java.util.function.Function<Double, String> DURATION =
-            v -> v >= 60.0 ? trim(String.format("%.1f", v / 60.0)) + " min" : Math.round(v) + "s";
+            v -> v >= 60.0 ? trim(String.format(Locale.ROOT, "%.1f", v / 60.0)) + " min" : Math.round(v) + "s";
 
     private static String trim(String number) {
         // Only strings with a decimal point are trimmed, so "100" keeps its zeros while "50.00"

@@ -32,8 +32,7 @@ public record AffixDefinition(
     ).apply(inst, AffixDefinition::new));
 
     /**
-     * Dimensions not listed keep full weight; a 0.0 override excludes the affix there unless every
-     * candidate weighs zero.
+     * Dimensions not listed keep full weight; a 0.0 override excludes the affix there.
      */
     public double dimensionWeight(ResourceLocation dimension) {
         return dimensionWeights.getOrDefault(dimension, 1.0);

@@ -81,9 +81,14 @@ public final class AffixRegistry {
             if (!hasRequiredAttributes(mob, def)) {
                 continue;
             }
-            candidates.add(entry.getKey());
             // Example: weight 20 with a dimension weight of 0.5 gives 10.0.
-            weights.add(Math.max(0, def.weight()) * def.dimensionWeight(dimension));
+            double weight = Math.max(0, def.weight()) * def.dimensionWeight(dimension);
+            // A zero weight disables the affix, or excludes it in this dimension.
+            if (weight <= 0) {
+                continue;
+            }
+            candidates.add(entry.getKey());
+            weights.add(weight);
         }
 
         List<ResourceLocation> chosen = new ArrayList<>(Math.min(count, candidates.size()));
