@@ -93,7 +93,7 @@ public final class ModAttachments {
      */
     public static final Supplier<AttachmentType<Integer>> VILLAGER_ENHANCED_LEVEL =
             ATTACHMENT_TYPES.register("villager_enhanced_level",
-                    () -> AttachmentType.builder(() -> (int) 0)
+                    () -> AttachmentType.builder(() -> 0)
                             .serialize(Codec.INT)
                             .build());
 

@@ -9,7 +9,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -64,8 +63,8 @@ public final class LootScarcityModifier extends LootModifier {
             // their full count.
             if (stack.isEmpty()
                     || stack.is(ModTags.Items.LOOT_PROTECTED)
-                    || stack.has((DataComponentType<?>) ModDataComponents.ITEM_RARITY.get())
-                    || stack.has((DataComponentType<?>) ModDataComponents.UPGRADE_DATA.get())) {
+                    || stack.has(ModDataComponents.ITEM_RARITY.get())
+                    || stack.has(ModDataComponents.UPGRADE_DATA.get())) {
                 continue;
             }
             // Rounding and randomness are left to keptCount, which receives the original count.

@@ -99,9 +99,9 @@ public class HardcoreRulesScreen extends Screen {
         layout.addTitleHeader(TITLE, font);
         // RuleList reads layout's content and header height in its constructor, so layout must be
         // assigned before this call.
-        ruleList = (RuleList) layout.addToContents(new RuleList());
+        ruleList = layout.addToContents(new RuleList());
 
-        LinearLayout footer = (LinearLayout) layout.addToFooter(LinearLayout.horizontal().spacing(8));
+        LinearLayout footer = layout.addToFooter(LinearLayout.horizontal().spacing(8));
         // Without edit rights only a Done button is offered, and every control is built inactive
         // by ControlEntry.
         if (canEdit) {
@@ -112,9 +112,7 @@ public class HardcoreRulesScreen extends Screen {
         } else {
             footer.addChild(Button.builder(CommonComponents.GUI_DONE, b -> onClose()).build());
         }
-        layout.visitWidgets(child -> {
-            AbstractWidget widget = addRenderableWidget(child);
-        });
+        layout.visitWidgets(this::addRenderableWidget);
         repositionElements();
         // init runs again on resize and on rebuildWidgets, so the scroll saved by switchPreset is
         // restored here after the list is rebuilt, then cleared so a later resize starts from the
