@@ -14,6 +14,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
+import net.neoforged.neoforge.items.ItemStackHandler;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
@@ -49,15 +50,15 @@ public final class ModAttachments {
     /**
      * Each wolf gets a fresh four-slot handler on first access.
      */
-    public static final Supplier<AttachmentType<net.neoforged.neoforge.items.ItemStackHandler>> WOLF_INVENTORY =
+    public static final Supplier<AttachmentType<ItemStackHandler>> WOLF_INVENTORY =
             ATTACHMENT_TYPES.register("wolf_inventory",
                     () -> AttachmentType
-                            .<net.neoforged.neoforge.items.ItemStackHandler>builder(
-                                    () -> new net.neoforged.neoforge.items.ItemStackHandler(4))
-                            .serialize(new IAttachmentSerializer<CompoundTag, net.neoforged.neoforge.items.ItemStackHandler>() {
+                            .<ItemStackHandler>builder(
+                                    () -> new ItemStackHandler(4))
+                            .serialize(new IAttachmentSerializer<CompoundTag, ItemStackHandler>() {
                                 @Override
                                 public CompoundTag write(
-                                        net.neoforged.neoforge.items.ItemStackHandler attachment,
+                                        ItemStackHandler attachment,
                                         HolderLookup.Provider provider) {
                                     return attachment.serializeNBT(provider);
                                 }
@@ -66,12 +67,12 @@ public final class ModAttachments {
                                 // different slot count goes through deserializeNBT rather than
                                 // being taken as-is.
                                 @Override
-                                public net.neoforged.neoforge.items.ItemStackHandler read(
+                                public ItemStackHandler read(
                                         IAttachmentHolder holder,
                                         CompoundTag tag,
                                         HolderLookup.Provider provider) {
-                                    net.neoforged.neoforge.items.ItemStackHandler handler =
-                                            new net.neoforged.neoforge.items.ItemStackHandler(4);
+                                    ItemStackHandler handler =
+                                            new ItemStackHandler(4);
                                     handler.deserializeNBT(provider, tag);
                                     return handler;
                                 }

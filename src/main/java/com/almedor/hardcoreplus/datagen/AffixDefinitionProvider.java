@@ -5,6 +5,7 @@ import com.almedor.hardcoreplus.mob.affix.AffixDefinition;
 import com.mojang.serialization.JsonOps;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class AffixDefinitionProvider implements DataProvider {
         Path folder = this.packOutput.getOutputFolder(PackOutput.Target.DATA_PACK)
                 .resolve("hixxys_hardcore_plus")
                 .resolve("hardcore_plus/affixes");
-        List<CompletableFuture<?>> futures = new java.util.ArrayList<>();
+        List<CompletableFuture<?>> futures = new ArrayList<>();
         for (Map.Entry<ResourceLocation, AffixDefinition> entry : builtins.entrySet()) {
             // getOrThrow fails the whole datagen run if any definition does not encode.
             var json = AffixDefinition.CODEC.encodeStart(JsonOps.INSTANCE, entry.getValue()).getOrThrow();

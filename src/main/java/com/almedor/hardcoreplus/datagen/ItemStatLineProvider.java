@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.almedor.hardcoreplus.item.ItemClass;
 import com.almedor.hardcoreplus.item.ItemStatLineDefinition;
+import com.almedor.hardcoreplus.rarity.RarityTier;
 import com.mojang.serialization.JsonOps;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -30,7 +32,7 @@ public class ItemStatLineProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput writer) {
-        var futures = new java.util.ArrayList<CompletableFuture<?>>();
+        var futures = new ArrayList<CompletableFuture<?>>();
 
         var folder = this.packOutput.getOutputFolder(PackOutput.Target.DATA_PACK)
                 .resolve("hixxys_hardcore_plus")
@@ -148,29 +150,29 @@ public class ItemStatLineProvider implements DataProvider {
      * range.
      */
     @SafeVarargs
-    private static Map<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange> values(
-            Map.Entry<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange>... ranges) {
-        Map<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange> map = new LinkedHashMap<>();
+    private static Map<RarityTier, ItemStatLineDefinition.ValueRange> values(
+            Map.Entry<RarityTier, ItemStatLineDefinition.ValueRange>... ranges) {
+        Map<RarityTier, ItemStatLineDefinition.ValueRange> map = new LinkedHashMap<>();
         for (var range : ranges) {
             map.put(range.getKey(), range.getValue());
         }
         return map;
     }
 
-    private static Map.Entry<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange> rare(double min, double max) {
-        return Map.entry(com.almedor.hardcoreplus.rarity.RarityTier.RARE, ItemStatLineDefinition.ValueRange.of(min, max));
+    private static Map.Entry<RarityTier, ItemStatLineDefinition.ValueRange> rare(double min, double max) {
+        return Map.entry(RarityTier.RARE, ItemStatLineDefinition.ValueRange.of(min, max));
     }
 
-    private static Map.Entry<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange> epic(double min, double max) {
-        return Map.entry(com.almedor.hardcoreplus.rarity.RarityTier.EPIC, ItemStatLineDefinition.ValueRange.of(min, max));
+    private static Map.Entry<RarityTier, ItemStatLineDefinition.ValueRange> epic(double min, double max) {
+        return Map.entry(RarityTier.EPIC, ItemStatLineDefinition.ValueRange.of(min, max));
     }
 
-    private static Map.Entry<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange> legendary(double min, double max) {
-        return Map.entry(com.almedor.hardcoreplus.rarity.RarityTier.LEGENDARY, ItemStatLineDefinition.ValueRange.of(min, max));
+    private static Map.Entry<RarityTier, ItemStatLineDefinition.ValueRange> legendary(double min, double max) {
+        return Map.entry(RarityTier.LEGENDARY, ItemStatLineDefinition.ValueRange.of(min, max));
     }
 
-    private static Map.Entry<com.almedor.hardcoreplus.rarity.RarityTier, ItemStatLineDefinition.ValueRange> mythic(double min, double max) {
-        return Map.entry(com.almedor.hardcoreplus.rarity.RarityTier.MYTHIC, ItemStatLineDefinition.ValueRange.of(min, max));
+    private static Map.Entry<RarityTier, ItemStatLineDefinition.ValueRange> mythic(double min, double max) {
+        return Map.entry(RarityTier.MYTHIC, ItemStatLineDefinition.ValueRange.of(min, max));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.almedor.hardcoreplus.datagen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.data.CachedOutput;
@@ -35,7 +36,7 @@ public class LootScarcityProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput writer) {
-        var futures = new java.util.ArrayList<CompletableFuture<?>>();
+        var futures = new ArrayList<CompletableFuture<?>>();
         var dataFolder = this.packOutput.getOutputFolder(PackOutput.Target.DATA_PACK);
 
         JsonObject modifier = new JsonObject();

@@ -9,8 +9,10 @@ import com.mojang.serialization.JsonOps;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.data.CachedOutput;
@@ -43,26 +45,26 @@ public class UpgradeDefinitionProvider implements DataProvider {
 
     // Insertion order is kept so the generated tag lists materials in the same order as the
     // definitions; saveStable output then stays identical between runs.
-    Map<String, UpgradeDefinition> defs = new java.util.LinkedHashMap<>();
+    Map<String, UpgradeDefinition> defs = new LinkedHashMap<>();
 
     defs.put("eternity", new UpgradeDefinition(
         item("nether_star"), 1, true,
         List.of(
-            entry("generic.armor_toughness", 2.0, java.util.Set.of(ItemClass.TOTEM)),
-            entry("generic.knockback_resistance", 0.1, java.util.Set.of(ItemClass.TOTEM)))));
+            entry("generic.armor_toughness", 2.0, Set.of(ItemClass.TOTEM)),
+            entry("generic.knockback_resistance", 0.1, Set.of(ItemClass.TOTEM)))));
 
     defs.put("power", new UpgradeDefinition(
         item("redstone"), 1, false,
         List.of(
-            entry("generic.attack_damage", 2.0, java.util.Set.of(ItemClass.WEAPON)),
-            entry("generic.attack_damage", 0.5, java.util.Set.of(ItemClass.TOOL)),
-            entry("generic.attack_damage", 1.0, java.util.Set.of(ItemClass.TOTEM)))));
+            entry("generic.attack_damage", 2.0, Set.of(ItemClass.WEAPON)),
+            entry("generic.attack_damage", 0.5, Set.of(ItemClass.TOOL)),
+            entry("generic.attack_damage", 1.0, Set.of(ItemClass.TOTEM)))));
 
     defs.put("vitality", new UpgradeDefinition(
         item("emerald"), 1, false,
         List.of(
-            entry("generic.max_health", 2.0, java.util.Set.of(ItemClass.ARMOR, ItemClass.ELYTRA, ItemClass.TOTEM)),
-            entry("generic.max_health", 1.0, java.util.Set.of(ItemClass.SHIELD)))));
+            entry("generic.max_health", 2.0, Set.of(ItemClass.ARMOR, ItemClass.ELYTRA, ItemClass.TOTEM)),
+            entry("generic.max_health", 1.0, Set.of(ItemClass.SHIELD)))));
 
     // An empty stat list is allowed; this upgrade still gets a file and its material still joins
     // the tag.
@@ -74,34 +76,34 @@ public class UpgradeDefinitionProvider implements DataProvider {
     defs.put("celerity", new UpgradeDefinition(
         item("breeze_rod"), 1, false,
         List.of(
-            entry("generic.attack_speed", 0.4, java.util.Set.of(ItemClass.WEAPON, ItemClass.TOOL)),
-            entry("generic.movement_speed", 0.02, java.util.Set.of(ItemClass.ARMOR, ItemClass.ELYTRA),
+            entry("generic.attack_speed", 0.4, Set.of(ItemClass.WEAPON, ItemClass.TOOL)),
+            entry("generic.movement_speed", 0.02, Set.of(ItemClass.ARMOR, ItemClass.ELYTRA),
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL),
-            entry("generic.movement_speed", 0.03, java.util.Set.of(ItemClass.TOTEM),
+            entry("generic.movement_speed", 0.03, Set.of(ItemClass.TOTEM),
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL))));
 
     defs.put("impact", new UpgradeDefinition(
         item("heavy_core"), 1, false,
         List.of(
-            entry("generic.attack_knockback", 0.5, java.util.Set.of(ItemClass.WEAPON, ItemClass.TOOL)),
+            entry("generic.attack_knockback", 0.5, Set.of(ItemClass.WEAPON, ItemClass.TOOL)),
             entry("generic.knockback_resistance", 0.1,
-                java.util.Set.of(ItemClass.ARMOR, ItemClass.ELYTRA, ItemClass.SHIELD, ItemClass.TOTEM)))));
+                Set.of(ItemClass.ARMOR, ItemClass.ELYTRA, ItemClass.SHIELD, ItemClass.TOTEM)))));
 
     defs.put("tide", new UpgradeDefinition(
         item("heart_of_the_sea"), 1, false,
         List.of(
             entry("player.submerged_mining_speed", 0.25,
-                java.util.Set.of(ItemClass.TOOL, ItemClass.WEAPON)),
+                Set.of(ItemClass.TOOL, ItemClass.WEAPON)),
             entry("generic.water_movement_efficiency", 0.15,
-                java.util.Set.of(ItemClass.ARMOR, ItemClass.ELYTRA)),
-            entry("generic.water_movement_efficiency", 0.1, java.util.Set.of(ItemClass.TOTEM)))));
+                Set.of(ItemClass.ARMOR, ItemClass.ELYTRA)),
+            entry("generic.water_movement_efficiency", 0.1, Set.of(ItemClass.TOTEM)))));
 
     defs.put("aegis", new UpgradeDefinition(
         item("enchanted_golden_apple"), 1, false,
         List.of(
-            entry("generic.armor", 1.0, java.util.Set.of(ItemClass.ARMOR, ItemClass.ELYTRA, ItemClass.TOTEM)),
-            entry("generic.armor_toughness", 0.5, java.util.Set.of(ItemClass.ARMOR, ItemClass.ELYTRA)),
-            entry("generic.armor", 0.5, java.util.Set.of(ItemClass.SHIELD)))));
+            entry("generic.armor", 1.0, Set.of(ItemClass.ARMOR, ItemClass.ELYTRA, ItemClass.TOTEM)),
+            entry("generic.armor_toughness", 0.5, Set.of(ItemClass.ARMOR, ItemClass.ELYTRA)),
+            entry("generic.armor", 0.5, Set.of(ItemClass.SHIELD)))));
 
     for (var entry : defs.entrySet()) {
       JsonElement json = UpgradeDefinition.CODEC
@@ -151,13 +153,13 @@ public class UpgradeDefinitionProvider implements DataProvider {
    * Default overload: a flat ADD_VALUE bonus. Attribute ids are also placed in the minecraft
    * namespace.
    */
-  private static UpgradeDefinition.StatEntry entry(String attribute, double amount, java.util.Set<ItemClass> classes) {
+  private static UpgradeDefinition.StatEntry entry(String attribute, double amount, Set<ItemClass> classes) {
     return new UpgradeDefinition.StatEntry(
         ResourceLocation.withDefaultNamespace(attribute),
         AttributeModifier.Operation.ADD_VALUE, amount, classes);
   }
 
-  private static UpgradeDefinition.StatEntry entry(String attribute, double amount, java.util.Set<ItemClass> classes, AttributeModifier.Operation operation) {
+  private static UpgradeDefinition.StatEntry entry(String attribute, double amount, Set<ItemClass> classes, AttributeModifier.Operation operation) {
     return new UpgradeDefinition.StatEntry(
         ResourceLocation.withDefaultNamespace(attribute),
         operation, amount, classes);

@@ -64,7 +64,7 @@ public record UpgradeData(int version, List<ResourceLocation> upgrades) {
 	public static final int[] SLOTS_BY_RARITY = {1, 2, 3, 4, 5};
 
 	/** Upgrade slots an item of {@code rarity} gets, capped by {@code maxSlots} ({@code max_upgrade_slots}). */
-	public static int slotsFor(com.almedor.hardcoreplus.rarity.RarityTier rarity, int maxSlots) {
+	public static int slotsFor(RarityTier rarity, int maxSlots) {
 		// For example, with an id of 3 and maxSlots 2, min(4,2)=2; a maxSlots of 0 or less gives
 		// no usable slot.
 		return Math.min(SLOTS_BY_RARITY[rarity.id()], maxSlots);

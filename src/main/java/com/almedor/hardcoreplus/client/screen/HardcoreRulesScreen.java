@@ -205,15 +205,15 @@ public class HardcoreRulesScreen extends Screen {
         }
     }
 
-    private static final java.util.function.Function<Double, String> PERCENT =
+    private static final Function<Double, String> PERCENT =
             v -> trim(String.format(Locale.ROOT, "%.2f", v * 100.0)) + "%";
-    private static final java.util.function.Function<Double, String> MULTIPLIER =
+    private static final Function<Double, String> MULTIPLIER =
             v -> String.format("%.2fx", v);
-    private static final java.util.function.Function<Double, String> PLAIN =
+    private static final Function<Double, String> PLAIN =
             v -> String.format("%.0f", v);
-    private static final java.util.function.Function<Double, String> SECONDS =
+    private static final Function<Double, String> SECONDS =
             v -> Math.round(v) + "s";
-    private static final java.util.function.Function<Double, String> DURATION =
+    private static final Function<Double, String> DURATION =
             v -> v >= 60.0 ? trim(String.format(Locale.ROOT, "%.1f", v / 60.0)) + " min" : Math.round(v) + "s";
 
     private static String trim(String number) {
@@ -317,8 +317,8 @@ public class HardcoreRulesScreen extends Screen {
         }
 
         private void toggle(String key, WorldRulesEditor preset,
-                          java.util.function.Function<WorldRulesEditor, Boolean> getter,
-                          java.util.function.BiConsumer<WorldRulesEditor, Boolean> setter) {
+                          Function<WorldRulesEditor, Boolean> getter,
+                          BiConsumer<WorldRulesEditor, Boolean> setter) {
             // The button writes straight into the screen's current editor, which is only safe
             // because switchPreset rebuilds every widget after replacing it.
             CycleButton<Boolean> button = CycleButton.onOffBuilder(getter.apply(HardcoreRulesScreen.this.editor))
@@ -331,9 +331,9 @@ public class HardcoreRulesScreen extends Screen {
         }
 
         private void number(String key, WorldRulesEditor preset, double min, double max, double step,
-                          java.util.function.Function<Double, String> format,
-                          java.util.function.Function<WorldRulesEditor, Double> getter,
-                          java.util.function.BiConsumer<WorldRulesEditor, Double> setter) {
+                          Function<Double, String> format,
+                          Function<WorldRulesEditor, Double> getter,
+                          BiConsumer<WorldRulesEditor, Double> setter) {
             // Sliders likewise write through to the current editor as they move; nothing is
             // committed until apply.
             RuleSlider slider = new RuleSlider(min, max, step, getter.apply(HardcoreRulesScreen.this.editor),
@@ -463,11 +463,11 @@ public class HardcoreRulesScreen extends Screen {
         private final double min;
         private final double max;
         private final double step;
-        private final java.util.function.Function<Double, String> format;
+        private final Function<Double, String> format;
         private final DoubleConsumer setter;
 
         RuleSlider(double min, double max, double step, double initial,
-                   java.util.function.Function<Double, String> format, DoubleConsumer setter) {
+                   Function<Double, String> format, DoubleConsumer setter) {
             super(0, 0, CONTROL_WIDTH, 20, CommonComponents.EMPTY,
                     WorldRulesEditor.rawToFraction(initial, min, max));
             this.min = min;
