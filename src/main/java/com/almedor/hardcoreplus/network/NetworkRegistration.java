@@ -13,6 +13,7 @@ import com.almedor.hardcoreplus.network.payload.UpdateRulesPayload;
 import com.almedor.hardcoreplus.player.StatsBookHandler;
 import com.almedor.hardcoreplus.world.HardcorePlusSavedData;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -90,7 +91,7 @@ public final class NetworkRegistration {
     /** Operators may always configure; in single-player the host counts as one. */
     public static boolean mayConfigure(ServerPlayer player) {
         // Permission level 2 is the usual operator level for cheat commands.
-        if (player.hasPermissions(2)) return true;
+        if (player.hasPermissions(Commands.LEVEL_GAMEMASTERS)) return true;
         MinecraftServer server = player.getServer();
         // Lets the host of an integrated server configure rules even when cheats are off and its
         // permission level is below 2.

@@ -31,6 +31,6 @@ public final class ShieldMath {
      */
     public static boolean passiveBlockRoll(float chance, double rollValue) {
         // A chance of 0.3 is clamped to 0.2, so rolls below 0.2 block.
-        return chance > 0.0D && rollValue < Mth.clamp(chance, 0.0F, 0.2F);
+        return chance > 0.0D && rollValue < Mth.clamp(chance, 0.0F, ShieldTierDefinition.MAX_PASSIVE_BLOCK_CHANCE);
     }
 }

@@ -3,7 +3,6 @@ package com.almedor.hardcoreplus.upgrade;
 import com.almedor.hardcoreplus.config.WorldRules;
 import com.almedor.hardcoreplus.data.ModDataComponents;
 import com.almedor.hardcoreplus.item.ItemClass;
-import com.almedor.hardcoreplus.item.ItemRarityData;
 import com.almedor.hardcoreplus.rarity.RarityTier;
 
 import net.minecraft.core.Holder;

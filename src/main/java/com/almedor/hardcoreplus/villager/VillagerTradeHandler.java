@@ -155,9 +155,9 @@ public final class VillagerTradeHandler {
         if (enhanced) {
             ItemRarityData rolled = ItemRarityService.tryRollForChestLoot(gear, random, RuleManager.rules(level));
             // A failed rarity roll is priced as the base tier, the same as an unenhanced item.
-            int rarityId = rolled != null ? rolled.rarity().id() : 0;
+            int rarityId = rolled != null ? rolled.rarity().id() : RarityTier.COMMON.id();
             return new PoolOffer(gear, VillagerRolls.priceFor(rarityId));
         }
-        return new PoolOffer(gear, VillagerRolls.priceFor(0));
+        return new PoolOffer(gear, VillagerRolls.priceFor(RarityTier.COMMON.id()));
     }
 }

@@ -34,9 +34,9 @@ import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.util.FormattedCharSequence;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -159,7 +159,7 @@ public class HardcoreRulesScreen extends Screen {
             return false;
         }
         // Permission level 2 is the usual operator level; the single-player host may always edit.
-        return mc.isSingleplayer() || mc.player.hasPermissions(2);
+        return mc.isSingleplayer() || mc.player.hasPermissions(Commands.LEVEL_GAMEMASTERS);
     }
 
     private void apply() {
