@@ -30,7 +30,7 @@ public final class RuleValidation {
 	}
 
 	/** Clamps {@code value} into {@code [min, max]}, logging when a value had to be adjusted. */
-	private static double pct(double value, double min, double max, String name) {
+	private static double clampAndWarn(double value, double min, double max, String name) {
 		// A warning is logged only when the value is actually outside the range; in-range values
 		// pass silently.
 		if (value < min || value > max) {
@@ -51,28 +51,28 @@ public final class RuleValidation {
 		// double and the bounds are whole numbers, so the cast loses nothing. Argument order must
 		// match the WorldRules constructor.
 		return new WorldRules(
-				pct(rules.rareChance(), 0.0, MAX_RARITY_CHANCE, "rare_chance"),
-				pct(rules.epicChance(), 0.0, MAX_RARITY_CHANCE, "epic_chance"),
-				pct(rules.legendaryChance(), 0.0, MAX_RARITY_CHANCE, "legendary_chance"),
-				(int) pct(rules.maxNormalAffixes(), 0, MAX_AFFIXES, "max_normal_affixes"),
-				pct(rules.worldAgePressure(), 0.0, MAX_MULTIPLIER, "world_age_pressure"),
-				pct(rules.bossHealthPerKill(), 0.0, MAX_BOSS_SCALING, "boss_health_per_kill"),
-				pct(rules.bossDamagePerKill(), 0.0, MAX_BOSS_SCALING, "boss_damage_per_kill"),
-				pct(rules.mythicDragonChance(), 0.0, MAX_MYTHIC_CHANCE, "mythic_dragon_chance"),
-				pct(rules.lootMultiplier(), MIN_LOOT_MULTIPLIER, MAX_MULTIPLIER, "loot_multiplier"),
-				pct(rules.armorDurabilityMultiplier(), 0.5, MAX_MULTIPLIER, "armor_durability_multiplier"),
-				pct(rules.toolDurabilityMultiplier(), 0.5, MAX_MULTIPLIER, "tool_durability_multiplier"),
-				pct(rules.hungerMultiplier(), 0.5, MAX_MULTIPLIER, "hunger_multiplier"),
-				(int) pct(rules.bleedoutSeconds(), MIN_BLEEDOUT, MAX_BLEEDOUT, "bleedout_seconds"),
-				pct(rules.threatRarityBonusCap(), 0.0, 1.0, "threat_rarity_bonus_cap"),
+				clampAndWarn(rules.rareChance(), 0.0, MAX_RARITY_CHANCE, "rare_chance"),
+				clampAndWarn(rules.epicChance(), 0.0, MAX_RARITY_CHANCE, "epic_chance"),
+				clampAndWarn(rules.legendaryChance(), 0.0, MAX_RARITY_CHANCE, "legendary_chance"),
+				(int) clampAndWarn(rules.maxNormalAffixes(), 0, MAX_AFFIXES, "max_normal_affixes"),
+				clampAndWarn(rules.worldAgePressure(), 0.0, MAX_MULTIPLIER, "world_age_pressure"),
+				clampAndWarn(rules.bossHealthPerKill(), 0.0, MAX_BOSS_SCALING, "boss_health_per_kill"),
+				clampAndWarn(rules.bossDamagePerKill(), 0.0, MAX_BOSS_SCALING, "boss_damage_per_kill"),
+				clampAndWarn(rules.mythicDragonChance(), 0.0, MAX_MYTHIC_CHANCE, "mythic_dragon_chance"),
+				clampAndWarn(rules.lootMultiplier(), MIN_LOOT_MULTIPLIER, MAX_MULTIPLIER, "loot_multiplier"),
+				clampAndWarn(rules.armorDurabilityMultiplier(), 0.5, MAX_MULTIPLIER, "armor_durability_multiplier"),
+				clampAndWarn(rules.toolDurabilityMultiplier(), 0.5, MAX_MULTIPLIER, "tool_durability_multiplier"),
+				clampAndWarn(rules.hungerMultiplier(), 0.5, MAX_MULTIPLIER, "hunger_multiplier"),
+				(int) clampAndWarn(rules.bleedoutSeconds(), MIN_BLEEDOUT, MAX_BLEEDOUT, "bleedout_seconds"),
+				clampAndWarn(rules.threatRarityBonusCap(), 0.0, 1.0, "threat_rarity_bonus_cap"),
 				rules.requireHardcoreWorld(),
 				rules.spawnerPickupEnabled(),
-				pct(rules.itemRarityLootChance(), 0.0, 1.0, "item_rarity_loot_chance"),
-				pct(rules.eliteDropRarityChance(), 0.0, 1.0, "elite_drop_rarity_chance"),
-				pct(rules.mythicEliteDropChance(), 0.0, MAX_MYTHIC_CHANCE, "mythic_elite_drop_chance"),
-				pct(rules.mythicWitherChance(), 0.0, MAX_MYTHIC_CHANCE, "mythic_wither_chance"),
-				(int) pct(rules.maxUpgradeSlots(), 1, 8, "max_upgrade_slots"),
-				(int) pct(rules.petRecoverySeconds(), 10, 3600, "pet_recovery_seconds"),
+				clampAndWarn(rules.itemRarityLootChance(), 0.0, 1.0, "item_rarity_loot_chance"),
+				clampAndWarn(rules.eliteDropRarityChance(), 0.0, 1.0, "elite_drop_rarity_chance"),
+				clampAndWarn(rules.mythicEliteDropChance(), 0.0, MAX_MYTHIC_CHANCE, "mythic_elite_drop_chance"),
+				clampAndWarn(rules.mythicWitherChance(), 0.0, MAX_MYTHIC_CHANCE, "mythic_wither_chance"),
+				(int) clampAndWarn(rules.maxUpgradeSlots(), 1, 8, "max_upgrade_slots"),
+				(int) clampAndWarn(rules.petRecoverySeconds(), 10, 3600, "pet_recovery_seconds"),
 				rules.downedEnabled());
 	}
 }

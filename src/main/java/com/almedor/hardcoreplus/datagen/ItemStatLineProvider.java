@@ -64,14 +64,14 @@ public class ItemStatLineProvider implements DataProvider {
      * LinkedHashMap keeps insertion order, so generation is deterministic.
      */
     private static Map<String, ItemStatLineDefinition> builtins() {
-        // "op" adds a flat amount; "mult" multiplies the total, e.g. 0.05 attack speed is +5%.
-        var op = AttributeModifier.Operation.ADD_VALUE;
+        // "flat" adds a flat amount; "mult" multiplies the total, e.g. 0.05 attack speed is +5%.
+        var flat = AttributeModifier.Operation.ADD_VALUE;
         var mult = AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL;
 
         var defs = new LinkedHashMap<String, ItemStatLineDefinition>();
 
         defs.put("sharpened", new ItemStatLineDefinition(
-                attr("attack_damage"), op,
+                attr("attack_damage"), flat,
                 Set.of(ItemClass.WEAPON, ItemClass.TOOL), 10,
                 values(
                         rare(0.5, 1.0),
@@ -90,7 +90,7 @@ public class ItemStatLineProvider implements DataProvider {
                         mythic(0.18, 0.25))));
 
         defs.put("reinforced", new ItemStatLineDefinition(
-                attr("armor"), op,
+                attr("armor"), flat,
                 Set.of(ItemClass.ARMOR, ItemClass.SHIELD), 10,
                 values(
                         rare(1.0, 1.5),
@@ -99,7 +99,7 @@ public class ItemStatLineProvider implements DataProvider {
                         mythic(4.0, 6.0))));
 
         defs.put("plating", new ItemStatLineDefinition(
-                attr("armor_toughness"), op,
+                attr("armor_toughness"), flat,
                 Set.of(ItemClass.ARMOR, ItemClass.SHIELD), 8,
                 values(
                         rare(0.5, 1.0),
@@ -108,7 +108,7 @@ public class ItemStatLineProvider implements DataProvider {
                         mythic(3.0, 4.0))));
 
         defs.put("vitality", new ItemStatLineDefinition(
-                attr("max_health"), op,
+                attr("max_health"), flat,
                 Set.of(ItemClass.ARMOR, ItemClass.SHIELD), 8,
                 values(
                         rare(1.0, 2.0),
@@ -126,7 +126,7 @@ public class ItemStatLineProvider implements DataProvider {
                         mythic(0.03, 0.04))));
 
         defs.put("weighted", new ItemStatLineDefinition(
-                attr("knockback_resistance"), op,
+                attr("knockback_resistance"), flat,
                 Set.of(ItemClass.ARMOR), 6,
                 values(
                         rare(0.05, 0.1),

@@ -47,8 +47,8 @@ public final class PotionCombinations {
     private static final DeferredRegister<Potion> POTIONS =
             DeferredRegister.create(Registries.POTION, "hixxys_hardcore_plus");
 
-    // Duration values (ticks): SHORT = 45s, MEDIUM = 90s, LONG = 5min; NIGHT_VISION_MIN = 10s
-    private static final int NIGHT_VISION_MIN = 200;
+    // Duration values (ticks): SHORT = 45s, MEDIUM = 90s, LONG = 5min; NIGHT_VISION_EXTRA = 10s
+    private static final int NIGHT_VISION_EXTRA = 200;
     /**
      * Minecraft runs 20 ticks per second, so 900 ticks is 45 s, 1800 is 90 s, 6000 is 5 min and
      * 200 is 10 s.
@@ -70,7 +70,7 @@ public final class PotionCombinations {
     public static final DeferredHolder<Potion, Potion> DEPTHS = POTIONS.register(
             "depths", () -> new Potion(
                     effect(MobEffects.WATER_BREATHING, LONG, 0),
-                    effect(MobEffects.NIGHT_VISION, LONG + NIGHT_VISION_MIN, 0)));
+                    effect(MobEffects.NIGHT_VISION, LONG + NIGHT_VISION_EXTRA, 0)));
 
     public static final DeferredHolder<Potion, Potion> INFERNO = POTIONS.register(
             "inferno", () -> new Potion(

@@ -4,7 +4,6 @@ import com.almedor.hardcoreplus.config.RuleManager;
 import com.almedor.hardcoreplus.config.WorldRules;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -127,7 +126,6 @@ public final class SurvivalPressureHandler {
     }
 
     private static WorldRules rules(ServerPlayer player) {
-        ServerLevel level = player.serverLevel();
-        return RuleManager.rules(level);
+        return RuleManager.rules(player.serverLevel());
     }
 }

@@ -139,8 +139,8 @@ public final class VillagerTradeHandler {
         if (foodBase != null) {
             ItemStack food = foodBase.copy();
             food.set(ModDataComponents.FOOD_QUALITY.get(), FoodQualityData.of(FOOD_QUALITY_TIER));
-            // Food always carries the fixed quality tier and costs half the tier-3 price when RARE
-            // has id 3, for example 20 / 2 = 10 emeralds.
+            // Food always carries the fixed quality tier and costs half the RARE price, 6 / 2 = 3
+            // emeralds.
             return new PoolOffer(food, VillagerRolls.priceFor(RarityTier.RARE.id()) / 2);
         }
 

@@ -98,7 +98,7 @@ public final class HornSavedData extends SavedData {
             }
             // getCompound gives an empty tag when the key is missing, matching save, which leaves
             // out empty pet data.
-            CompoundTag pd = t.getCompound("pet_data");
+            CompoundTag petData = t.getCompound("pet_data");
             UUID hornId = t.getUUID("horn_id");
             data.links.put(
                     hornId,
@@ -108,7 +108,7 @@ public final class HornSavedData extends SavedData {
                             t.getUUID("pet_id"),
                             t.getString("pet_type"),
                             t.getString("pet_name"),
-                            pd.isEmpty() ? new CompoundTag() : pd,
+                            petData.isEmpty() ? new CompoundTag() : petData,
                             PetHornData.PetState.byName(
                                     t.getString("state"), PetHornData.PetState.STORED),
                             t.getLong("cooldown_end")));
