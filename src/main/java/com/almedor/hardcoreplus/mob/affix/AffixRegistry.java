@@ -121,10 +121,6 @@ public final class AffixRegistry {
         for (double w : weights) {
             total += w;
         }
-        if (total <= 0) {
-            // Requires a non-empty list; the caller's loop guarantees this.
-            return random.nextInt(weights.size()); // no positive weights; fall back to uniform
-        }
         double roll = random.nextDouble() * total;
         for (int i = 0; i < weights.size(); i++) {
             // Example: weights [10, 30], roll 25: 25-10=15, 15-30<0, so index 1 is chosen.
